@@ -1,0 +1,3 @@
+package app.module
+
+class AirStall : Module("AirStall", "Stall in mid-air", Category.MOVEMENT)

@@ -1,0 +1,3 @@
+package app.module
+
+class AntiFireball : Module("AntiFireball", "Deflect fireballs", Category.UTILITY)

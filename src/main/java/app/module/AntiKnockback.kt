@@ -1,0 +1,7 @@
+package app.module
+
+class AntiKnockback : Module(
+    "AntiKnockback",
+    "Reduce knockback taken",
+    Category.PLAYER
+)

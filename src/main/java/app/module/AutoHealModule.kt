@@ -1,0 +1,7 @@
+package app.module
+
+class AutoHealModule : Module(
+    name = "AutoHeal",
+    description = "Auto heal",
+    category = Category.BLATANT
+)

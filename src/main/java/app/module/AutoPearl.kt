@@ -1,0 +1,3 @@
+package app.module
+
+class AutoPearl : Module("AutoPearl", "Auto pearl", Category.UTILITY)

@@ -1,0 +1,7 @@
+package app.module
+
+class AutoTool : Module(
+    name        = "AutoTool",
+    description = "Auto tool",
+    category    = Category.WORLD
+)

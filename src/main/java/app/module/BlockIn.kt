@@ -1,0 +1,7 @@
+package app.module
+
+class BlockIn : Module(
+    name = "BlockIn",
+    description = "Block in",
+    category = Category.WORLD
+)

@@ -1,0 +1,3 @@
+package app.module
+
+class BunnyHop : Module("BunnyHop", "Auto jump while sprinting", Category.MOVEMENT)

@@ -1,0 +1,5 @@
+package app.module
+
+abstract class CancellableEvent {
+    var cancelled = false
+}

@@ -1,0 +1,5 @@
+package app.module
+
+interface EventListener {
+    fun onEvent(event: CancellableEvent)
+}

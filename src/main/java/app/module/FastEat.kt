@@ -1,0 +1,3 @@
+package app.module
+
+class FastEat : Module("FastEat", "Eat food faster", Category.PLAYER)

@@ -1,0 +1,7 @@
+package app.module
+
+class FastPlace : Module(
+    name        = "FastPlace",
+    description = "Fast place",
+    category    = Category.WORLD
+)

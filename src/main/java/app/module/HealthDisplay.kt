@@ -1,0 +1,3 @@
+package app.module
+
+class HealthDisplay : Module("Health", "Display health", Category.RENDER)

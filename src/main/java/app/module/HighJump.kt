@@ -1,0 +1,3 @@
+package app.module
+
+class HighJump : Module("HighJump", "Jump higher", Category.MOVEMENT)

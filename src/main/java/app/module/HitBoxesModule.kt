@@ -1,0 +1,7 @@
+package app.module
+
+class HitBoxesModule : Module(
+    name = "HitBoxes",
+    description = "Hit boxes",
+    category = Category.BLATANT
+)

@@ -1,0 +1,3 @@
+package app.module
+
+class HitSelect : Module("HitSelect", "Select targets", Category.COMBAT)

@@ -1,0 +1,3 @@
+package app.module
+
+class HitSwapModule : Module("HitSwap", "Hit swap", Category.UTILITY)

@@ -1,0 +1,3 @@
+package app.module
+
+class Indicators : Module("Indicators", "Show indicators", Category.RENDER)

@@ -1,0 +1,3 @@
+package app.module
+
+class ItemEsp : Module("ItemESP", "Item ESP", Category.RENDER)

@@ -1,0 +1,37 @@
+package app.module
+
+import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
+import net.minecraft.class_2960
+import net.minecraft.class_304
+
+object KeyBindings {
+
+    lateinit var openClickGui: class_304
+    lateinit var openHudEditor: class_304
+
+    private val category = class_304.class_11900(class_2960.method_60655("renlatec", "category"))
+
+    fun init() {
+        openClickGui = KeyBindingHelper.registerKeyBinding(
+            class_304(
+                "key.renlatec.clickgui",
+                344, // right shift
+                category
+            )
+        )
+
+        openHudEditor = KeyBindingHelper.registerKeyBinding(
+            class_304(
+                "key.renlatec.hudeditor",
+                345, // right control
+                category
+            )
+        )
+
+        println("🌸 Keybinds initialized")
+    }
+
+    fun getAllKeybinds(): List<class_304> {
+        return listOf(openClickGui, openHudEditor)
+    }
+}

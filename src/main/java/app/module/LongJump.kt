@@ -1,0 +1,3 @@
+package app.module
+
+class LongJump : Module("LongJump", "Jump further", Category.MOVEMENT)

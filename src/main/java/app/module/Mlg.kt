@@ -1,0 +1,7 @@
+package app.module
+
+class Mlg : Module(
+    name = "MLG",
+    description = "MLG",
+    category = Category.WORLD
+)

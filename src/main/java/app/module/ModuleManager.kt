@@ -1,0 +1,19 @@
+package app.module
+
+object ModuleManager {
+
+    private val modules = mutableListOf<Module>()
+    private val modulesByCategory = mutableMapOf<Category, MutableList<Module>>()
+
+    fun register(module: Module) {
+        modules.add(module)
+        modulesByCategory.getOrPut(module.category) { mutableListOf() }.add(module)
+    }
+
+    fun getModule(name: String): Module? = modules.find { it.name.equals(name, ignoreCase = true) }
+
+    fun getAllModules(): List<Module> = modules.toList()
+    fun getEnabledModules(): List<Module> = modules.filter { it.enabled }
+    fun getCategories(): List<Category> = Category.values().toList()
+    fun getModulesByCategory(category: Category): List<Module> = modulesByCategory[category] ?: emptyList()
+}

@@ -1,0 +1,3 @@
+package app.module
+
+class NoFall : Module("NoFall", "Negate fall damage", Category.MOVEMENT)

@@ -1,0 +1,3 @@
+package app.module
+
+class NoHunger : Module("NoHunger", "Prevent hunger loss", Category.PLAYER)

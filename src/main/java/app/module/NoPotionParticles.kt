@@ -1,0 +1,3 @@
+package app.module
+
+class NoPotionParticles : Module("NoPotionParticle", "Hide potion particles", Category.PLAYER)

@@ -1,0 +1,3 @@
+package app.module
+
+class NoSlowdown : Module("NoSlow", "Negate slowness effects", Category.PLAYER)

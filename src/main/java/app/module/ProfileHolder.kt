@@ -1,0 +1,6 @@
+package app.module
+
+object ProfileHolder {
+    /** Empty nested marker object. */
+    object Marker
+}

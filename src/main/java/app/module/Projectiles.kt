@@ -1,0 +1,3 @@
+package app.module
+
+class Projectiles : Module("Projectiles", "Projectile paths", Category.RENDER)

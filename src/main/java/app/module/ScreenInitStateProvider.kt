@@ -1,0 +1,5 @@
+package app.module
+
+interface ScreenInitStateProvider {
+    fun screenInitialized(): Boolean
+}

@@ -1,0 +1,3 @@
+package app.module
+
+class Search : Module("Search", "Block search", Category.RENDER)

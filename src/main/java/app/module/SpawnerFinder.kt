@@ -1,0 +1,3 @@
+package app.module
+
+class SpawnerFinder : Module("SpawnerFinder", "Find spawners", Category.RENDER)

@@ -1,0 +1,3 @@
+package app.module
+
+class Sprint : Module("Sprint", "Always sprint", Category.MOVEMENT)

@@ -1,0 +1,5 @@
+package app.module
+
+object StartupState {
+    var isInitialized = false
+}

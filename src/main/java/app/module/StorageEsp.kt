@@ -1,0 +1,3 @@
+package app.module
+
+class StorageEsp : Module("StorageESP", "Storage ESP", Category.RENDER)

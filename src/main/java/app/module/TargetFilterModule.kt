@@ -1,0 +1,7 @@
+package app.module
+
+class TargetFilterModule : Module(
+    name = "TargetFilter",
+    description = "Target filter",
+    category = Category.UTILITY,
+)

@@ -1,0 +1,3 @@
+package app.module
+
+class Throwpot : Module("Throwpot", "Throw pot", Category.INVENTORY)

@@ -1,0 +1,3 @@
+package app.module
+
+class Tracers : Module("Tracers", "Entity tracers", Category.RENDER)

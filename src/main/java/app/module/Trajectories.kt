@@ -1,0 +1,3 @@
+package app.module
+
+class Trajectories : Module("Trajectories", "Trajectories", Category.RENDER)

@@ -1,0 +1,7 @@
+package app.module
+
+class WindCharge : Module(
+    "WindCharge",
+    "Wind charge",
+    Category.UTILITY
+)
