@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.ThemeManager.lerpColor
 import net.minecraft.class_332
 
 class ArrayListOverlay : HudElement("ArrayList", 0, 4) {
@@ -43,7 +44,7 @@ class ArrayListOverlay : HudElement("ArrayList", 0, 4) {
         modules.forEachIndexed { i, mod ->
             val t = i.toFloat() / modules.size.coerceAtLeast(1)
             val color = when {
-                settings.useTheme && ThemeManager.currentTheme.isGradient() -> ThemeManager.themeColor(t)
+                settings.useTheme && ThemeManager.currentTheme.isGradient -> ThemeManager.themeColor(t)
                 settings.useTheme -> ThemeManager.primaryColor
                 settings.gradient -> lerpColor(settings.textColor, settings.gradColor2, t)
                 else -> settings.textColor

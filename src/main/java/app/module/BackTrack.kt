@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Setting.*
 import net.minecraft.class_1297
 import net.minecraft.class_1309
 import net.minecraft.class_1937

@@ -62,7 +62,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
 
     private val arrayListSettings get() = (HudManager.getWidget("ArrayList") as? ArrayListOverlay)?.settings
     private val potionsSettings get() = (HudManager.getWidget("Potions") as? PotionsOverlay)?.settings
-    private val targetSettings get() = (HudManager.getWidget("Target") as? TargetHud)?.settings
+    private val targetSettings get() = (HudManager.getWidget("Target") as? TargetHud)?.getSettings()
 
     private var guiX = 0
     private var guiY = 0
@@ -259,7 +259,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             val ty = rowY + (ROW_HEIGHT - FontRegistry.main.lineHeight) / 2
             FontRegistry.main.drawString(graphics, module.name, x + 9, ty, textColor)
             if (isWIP) { val ww = FontRegistry.main.width("WIP"); FontRegistry.main.drawString(graphics, "WIP", x + w - ww - 5, ty, 0xFF2E3448.toInt()) }
-            else if (module.getKeyBind() != -1) { val k = "[${KeyUtil.keyName(module.getKeyBind())}]"; val kw = FontRegistry.main.width(k); FontRegistry.main.drawString(graphics, k, x + w - kw - 4, ty, 0xFF3A4060.toInt()) }
+            else if (module.keyBind != -1) { val k = "[${KeyUtil.keyName(module.keyBind)}]"; val kw = FontRegistry.main.width(k); FontRegistry.main.drawString(graphics, k, x + w - kw - 4, ty, 0xFF3A4060.toInt()) }
         }
         graphics.method_44380()
         val all = ModuleManager.getModulesByCategory(selectedCategory)
@@ -607,7 +607,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
 
         settingsOverlay?.let { panel ->
             if (panel.isBindingKey && !panel.isKeyBindButtonHit(mx, my)) {
-                panel.module.setKeyBind(KeyUtil.encodeMouseBtn(button))
+                panel.module.keyBind = KeyUtil.encodeMouseBtn(button)
                 panel.isBindingKey = false
                 return true
             }
@@ -617,7 +617,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             if (panel.isHit(mx, my)) {
                 if (button == 0) {
                     if (panel.isKeyBindButtonHit(mx, my)) { panel.isBindingKey = true; return true }
-                    if (panel.isClearButtonHit(mx, my)) { panel.module.setKeyBind(-1); return true }
+                    if (panel.isClearButtonHit(mx, my)) { panel.module.keyBind = -1; return true }
                     panel.handleSettingClick(mx, my)
                 }
                 if (button == 1) panel.handleRightClick(mx, my)
@@ -845,7 +845,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             if (no.isBindingKey) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) no.isBindingKey = false else { no.setting.overKeyBind = keyCode; no.isBindingKey = false }; return true }
         }
         settingsOverlay?.let { panel ->
-            if (panel.isBindingKey) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) panel.isBindingKey = false else { panel.module.setKeyBind(keyCode); panel.isBindingKey = false }; return true }
+            if (panel.isBindingKey) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) panel.isBindingKey = false else { panel.module.keyBind = keyCode; panel.isBindingKey = false }; return true }
         }
         if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             if (playerOverlay != null) { playerOverlay = null; return true }

@@ -35,3 +35,5 @@ data class Color(
             a
         )
 }
+
+typealias Color2 = Color

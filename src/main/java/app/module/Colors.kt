@@ -47,10 +47,8 @@ object Colors {
         }
     }
 
-    fun getTextHeight(): Int {
-        return FontRegistry.small.lineHeight + 2
-    }
+    val textHeight: Int get() = FontRegistry.small.lineHeight + 2
 
-    fun defaultBgColor(): Int     = argb(185, 10, 12, 20)
-    fun defaultAccentColor(): Int = argb(160, 175, 178, 205)
+    val defaultBgColor: Int     get() = argb(185, 10, 12, 20)
+    val defaultAccentColor: Int get() = argb(160, 175, 178, 205)
 }

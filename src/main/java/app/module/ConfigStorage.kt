@@ -54,7 +54,7 @@ object ConfigStorage {
 
     fun saveHud() {
         val hud = mutableMapOf<String, Any>()
-        for (w in HudManager.widgets) {
+        for (w in HudManager.getWidgets()) {
             hud[w.name] = mapOf("enabled" to w.enabled, "ox" to w.dragOffsetX, "oy" to w.dragOffsetY)
         }
         hudFile.writeText(gson.toJson(hud))
@@ -64,7 +64,7 @@ object ConfigStorage {
         if (!hudFile.exists()) return
         @Suppress("UNCHECKED_CAST")
         val data = runCatching { gson.fromJson(hudFile.readText(), Map::class.java) as? Map<String, Any> }.getOrNull() ?: return
-        for (w in HudManager.widgets) {
+        for (w in HudManager.getWidgets()) {
             val wm = data[w.name] as? Map<String, Any> ?: continue
             w.enabled = wm["enabled"] as? Boolean ?: w.enabled
             // Gson reads every JSON number as Double

@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Setting.*
 import kotlin.math.sin
 import kotlin.math.sqrt
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext

@@ -22,8 +22,8 @@ abstract class HudElement(
     var dragOffsetY = 0
 
     abstract fun render(context: class_332, tickDelta: Float)
-    abstract val width: Int
-    abstract val height: Int
+    abstract fun getWidth(): Int
+    abstract fun getHeight(): Int
 
     /**
      * Returns the natural anchor position without drag offset.

@@ -63,7 +63,7 @@ object HudManager {
             .filter { it.enabled }
             .firstOrNull { w ->
                 val (ex, ey) = w.getEditorPos(screenW, screenH)
-                mx in ex..(ex + w.width) && my in ey..(ey + w.height)
+                mx in ex..(ex + w.getWidth()) && my in ey..(ey + w.getHeight())
             }
         draggedWidget?.let { w ->
             dragStartX = mx
@@ -106,8 +106,8 @@ object HudManager {
         // Draw border + label around each widget
         widgets.filter { it.enabled }.forEach { w ->
             val (ex, ey) = w.getEditorPos(screenW, screenH)
-            val ww = w.width
-            val wh = w.height
+            val ww = w.getWidth()
+            val wh = w.getHeight()
             // Uses the same inclusive box as tryStartDrag, so the highlight matches what a click
             // would pick up.
             val hovered = mouseX in ex..(ex + ww) && mouseY in ey..(ey + wh)

@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Setting.*
 import net.minecraft.class_243
 import net.minecraft.class_2596
 import net.minecraft.class_2743
@@ -15,7 +16,7 @@ class JumpReset : Module(
 		value = 100.0,
 		min = 0.0,
 		max = 100.0,
-		increment = 0,
+		precision = 0,
 	))
 
 	val accuracy: Setting<Boolean> = register(BooleanSetting(name = "Accuracy", value = true))

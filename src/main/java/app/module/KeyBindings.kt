@@ -31,7 +31,5 @@ object KeyBindings {
         println("🌸 Keybinds initialized")
     }
 
-    fun getAllKeybinds(): List<class_304> {
-        return listOf(openClickGui, openHudEditor)
-    }
+    val allKeybinds: List<class_304> get() = listOf(openClickGui, openHudEditor)
 }

@@ -47,7 +47,7 @@ class KeybindsHud : HudElement("Keybinds") {
     }
 
     override fun computeDefaultPos(screenW: Int, screenH: Int): Pair<Int, Int> {
-        val w = width
+        val w = getWidth()
         // Any align value other than "Left" or "Center" falls through to right alignment, matching
         // render().
         val x = when (align) { "Left" -> 2; "Center" -> screenW / 2 - w / 2; else -> screenW - w - 2 }
@@ -133,7 +133,7 @@ class KeybindsHud : HudElement("Keybinds") {
      * Must use the same arithmetic as render() so the editor's hit box matches the drawn panel; 80
      * is the fallback when nothing is bound.
      */
-    override val width: Int get() {
+    override fun getWidth(): Int {
         val entries = collectEntries()
         if (entries.isEmpty()) return 80
         val leftW = entries.maxOf { FontRegistry.small.width(it.label) }
@@ -141,7 +141,7 @@ class KeybindsHud : HudElement("Keybinds") {
         return maxOf(leftW + columnGap + keyW, FontRegistry.small.width(name)) + 16
     }
 
-    override val height: Int get() {
+    override fun getHeight(): Int {
         val n = collectEntries().size
         return if (n == 0) 0 else 5 + Colors.textHeight + 3 + n * Colors.textHeight + 5
     }

@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Setting.*
 import net.minecraft.class_2596
 import net.minecraft.class_2743
 import net.minecraft.class_2824
@@ -15,7 +16,7 @@ class KnockbackDelay : Module(
 		value = 150.0,
 		min = 0.0,
 		max = 2000.0,
-		increment = 0,
+		precision = 0,
 	))
 
 	init {

@@ -12,8 +12,8 @@ object ModuleManager {
 
     fun getModule(name: String): Module? = modules.find { it.name.equals(name, ignoreCase = true) }
 
-    fun getAllModules(): List<Module> = modules.toList()
-    fun getEnabledModules(): List<Module> = modules.filter { it.enabled }
-    fun getCategories(): List<Category> = Category.values().toList()
+    val allModules: List<Module> get() = modules.toList()
+    val enabledModules: List<Module> get() = modules.filter { it.enabled }
+    val categories: List<Category> get() = Category.values().toList()
     fun getModulesByCategory(category: Category): List<Module> = modulesByCategory[category] ?: emptyList()
 }

@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Colors.argb
 import java.io.File
 import kotlin.math.max
 import net.minecraft.class_1011

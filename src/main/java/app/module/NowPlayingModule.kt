@@ -15,7 +15,7 @@ class NowPlayingModule : Module("NowPlaying", "Shows currently playing media in 
          */
         private var instance: NowPlayingModule? = null
 
-        fun getTrack(): TrackInfo? = instance?.trackRef?.get()
+        val track: TrackInfo? get() = instance?.trackRef?.get()
         fun isModuleEnabled(): Boolean = instance?.enabled ?: false
 
         /**

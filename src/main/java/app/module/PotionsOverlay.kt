@@ -1,5 +1,7 @@
 package app.module
 
+import app.module.Colors.argb
+import app.module.ThemeManager.lerpColor
 import net.minecraft.class_1291
 import net.minecraft.class_310
 import net.minecraft.class_332
@@ -95,7 +97,7 @@ class PotionsOverlay : HudElement("Potions", 4, 0) {
             // division by zero.
             val t = i.toFloat() / data.size.coerceAtLeast(1)
             val col = when {
-                settings.useTheme && ThemeManager.currentTheme.isGradient() -> ThemeManager.themeColor(t)
+                settings.useTheme && ThemeManager.currentTheme.isGradient -> ThemeManager.themeColor(t)
                 settings.useTheme -> ThemeManager.primaryColor
                 settings.gradient -> lerpColor(settings.textColor, settings.gradColor2, t)
                 else -> settings.textColor

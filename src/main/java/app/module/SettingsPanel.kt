@@ -187,7 +187,7 @@ class SettingsPanel(val module: Module) {
                         val toggleY = rowTop + (ROW_HEIGHT - toggleH) / 2
                         val progress = animationProgress(setting.name, setting.value)
                         UiDraw.drawPillToggle(ctx, toggleX, toggleY, progress,
-                            KeyUtil.getPrimaryColor(), width = toggleW, height = toggleH)
+                            KeyUtil.getPrimaryColor(), tw = toggleW, th = toggleH)
                     }
 
                     is Setting.DoubleSetting -> {

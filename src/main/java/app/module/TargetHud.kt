@@ -155,7 +155,7 @@ class TargetHud : HudElement("Target", 0, 0) {
             val name = target.method_5477().string
             val profile = TargetManager.get(target.method_5845())
             // A primary-target profile overrides the configured name colour with red.
-            val nameColor = if (profile?.isPrimaryTarget() == true) 0xFFFF4444.toInt()
+            val nameColor = if (profile?.isPrimaryTarget == true) 0xFFFF4444.toInt()
                             else settings.nameColor
             FontRegistry.small.drawString(context, name, base2.plus(4), base.plus(5), nameColor)
         }

@@ -53,7 +53,7 @@ object TextRenderer {
      *  color when the theme is not a gradient and scrolling gradient is off. */
     fun drawThemed(ctx: class_332, text: String, x: Int, y: Int, shadow: Boolean = false) {
         // The flat color is used only when the theme is not a gradient and scrolling is off.
-        if (!ThemeManager.currentTheme.isGradient() && !ThemeManager.scrollingGradient) {
+        if (!ThemeManager.currentTheme.isGradient && !ThemeManager.scrollingGradient) {
             draw(ctx, text, x, y, ThemeManager.primaryColor, shadow)
             return
         }

@@ -1,5 +1,6 @@
 package app.module
 
+import app.module.Setting.*
 import net.minecraft.class_1657
 import net.minecraft.class_243
 import net.minecraft.class_2596

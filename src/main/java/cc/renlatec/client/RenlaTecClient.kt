@@ -182,7 +182,7 @@ class RenlaTecClient : ClientModInitializer {
             LOGGER.info("=".repeat(60))
             
             isInitialized = true
-            StartupState.initialized = true
+            StartupState.isInitialized = true
             
         } catch (e: Exception) {
             LOGGER.error("🌸 Failed to initialize $CLIENT_NAME", e)
@@ -336,7 +336,7 @@ class RenlaTecClient : ClientModInitializer {
         // Register HUD widgets with sakura theme
         registerSakuraWidgets()
         
-        val widgetCount = HudManager.widgets.size
+        val widgetCount = HudManager.getWidgets().size
         LOGGER.info("  ✓ Registered $widgetCount HUD widgets")
     }
     

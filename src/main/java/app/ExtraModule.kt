@@ -1,0 +1,6 @@
+package app
+
+import app.module.Category
+import app.module.Module
+
+class ExtraModule : Module("Extra", "Extra features", Category.MISC)

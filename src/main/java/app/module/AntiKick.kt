@@ -1,0 +1,3 @@
+package app.module
+
+class AntiKick : Module("AntiKick", "Avoid getting kicked", Category.EXPLOIT)

@@ -1,0 +1,3 @@
+package app.module
+
+class ArmorSwitch : Module("ArmorSwitch", "Switch armor pieces", Category.INVENTORY)

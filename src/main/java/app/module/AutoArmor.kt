@@ -1,0 +1,3 @@
+package app.module
+
+class AutoArmor : Module("AutoArmor", "Automatically equips the best armor", Category.INVENTORY)

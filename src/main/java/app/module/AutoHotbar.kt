@@ -1,0 +1,3 @@
+package app.module
+
+class AutoHotbar : Module("AutoHotbar", "Keep the hotbar stocked", Category.INVENTORY)

@@ -1,0 +1,3 @@
+package app.module
+
+class Desync : Module("Desync", "Desync your position from the server", Category.EXPLOIT)

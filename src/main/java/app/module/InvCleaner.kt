@@ -1,0 +1,3 @@
+package app.module
+
+class InvCleaner : Module("InvCleaner", "Drop useless items from the inventory", Category.INVENTORY)

@@ -1,0 +1,3 @@
+package app.module
+
+class InventoryFill : Module("InventoryFill", "Fill the inventory", Category.INVENTORY)

@@ -1,0 +1,3 @@
+package app.module
+
+class InventoryManager : Module("InventoryManager", "Sort the inventory", Category.INVENTORY)

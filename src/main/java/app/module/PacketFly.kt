@@ -1,0 +1,3 @@
+package app.module
+
+class PacketFly : Module("PacketFly", "Fly using packets", Category.EXPLOIT)

@@ -1,0 +1,3 @@
+package app.module
+
+class Phase : Module("PacketPhase", "Phase through blocks with packets", Category.EXPLOIT)

@@ -1,0 +1,3 @@
+package app.module
+
+class Refill : Module("Refill", "Refill hotbar stacks from the inventory", Category.INVENTORY)

@@ -1,0 +1,3 @@
+package app.module
+
+class RightClicker : Module("RightClicker", "Automatically right clicks", Category.COMBAT)

@@ -1,0 +1,3 @@
+package app.module
+
+class ThrowDebuff : Module("ThrowDebuff", "Throw debuff potions at enemies", Category.INVENTORY)

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.11 TitleScreen (intermediary class_442): not the game's code; only the members RenlaTec uses.
+package net.minecraft;
+
+public class class_442 extends class_437 {
+    public class_442() {
+        super(class_2561.method_43470("Minecraft"));
+    }
+
+    @Override
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25394(context, mouseX, mouseY, delta);
+        context.method_27534(field_22793, title, field_22789 / 2, field_22790 / 4, 0xFFFFFFFF);
+        context.method_25303(field_22793, "Minecraft 1.21.11", 2, field_22790 - 10, 0xFFFFFFFF);
+    }
+
+    @Override
+    public boolean method_25422() {
+        return false;
+    }
+}
