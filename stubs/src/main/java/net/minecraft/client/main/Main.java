@@ -40,11 +40,15 @@ public final class Main {
 
     public static void main(String[] args) throws Exception {
         start();
+        long second = System.nanoTime();
+        int frames = 0;
         while (!glfwWindowShouldClose(client.window.handle)) {
             long t0 = System.nanoTime();
             glfwPollEvents();
             tick();
             render();
+            frames++;
+            if (t0 - second >= 1_000_000_000L) { client.currentFps = frames; frames = 0; second = t0; }
             long left = 50 - (System.nanoTime() - t0) / 1_000_000;
             if (left > 0) Thread.sleep(left);
         }
