@@ -236,7 +236,7 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
         var clazz: Class<*>? = inventory.javaClass
         while (clazz != null) {
             try {
-                val field = clazz.getDeclaredField("selected")
+                val field = clazz.getDeclaredField("field_7545")
                 field.isAccessible = true
                 return field.getInt(inventory)
             } catch (ignored: NoSuchFieldException) {
@@ -253,7 +253,7 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
         var clazz: Class<*>? = inventory.javaClass
         while (clazz != null) {
             try {
-                val field = clazz.getDeclaredField("selected")
+                val field = clazz.getDeclaredField("field_7545")
                 field.isAccessible = true
                 field.setInt(inventory, slot)
 
