@@ -19,22 +19,15 @@ class Fullbright : Module("Fullbright", "Light up the world as if everything is 
 
     override fun onEnable() {
         val client = class_310.method_1551()
-        if (modeSetting.value == "Gamma") {
-            savedGamma = client.field_1690.method_42473().method_41753()
-            currentGamma = savedGamma
-        }
+        savedGamma = client.field_1690.method_42473().method_41753()
+        currentGamma = savedGamma
     }
 
+    // Both are put back, since the mode may have been switched while enabled.
     override fun onDisable() {
         val client = class_310.method_1551()
-        when (modeSetting.value) {
-            "Gamma" -> {
-                client.field_1690.method_42473().method_41748(savedGamma)
-            }
-            "NightVision" -> {
-                client.field_1724?.method_6016(class_1294.field_5925)
-            }
-        }
+        client.field_1690.method_42473().method_41748(savedGamma)
+        client.field_1724?.method_6016(class_1294.field_5925)
     }
 
     override fun onUpdate() {
