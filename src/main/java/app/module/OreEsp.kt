@@ -28,7 +28,9 @@ class OreEsp : Module("Ore ESP", "X-Ray: ores visible, terrain see-through", Cat
         )
 
         @JvmStatic
-        fun isOreBlock(block: class_2248): Boolean = block in oreBlocks
+        fun isOreBlock(block: class_2248): Boolean = block in oreBlocks && instance?.oreToggles?.get(block)?.value != false
+
+        private var instance: OreEsp? = null
     }
 
     val showCoal: Setting<Boolean>     = register(Setting.BooleanSetting("Coal", true))
@@ -41,6 +43,15 @@ class OreEsp : Module("Ore ESP", "X-Ray: ores visible, terrain see-through", Cat
     val showDiamond: Setting<Boolean>  = register(Setting.BooleanSetting("Diamond", true))
     val showAncient: Setting<Boolean>  = register(Setting.BooleanSetting("Ancient", true))
     val showQuartz: Setting<Boolean>   = register(Setting.BooleanSetting("Quartz", false))
+
+    // The toggle of each block in oreBlocks, in the same order.
+    private val oreToggles = oreBlocks.zip(listOf(showCoal, showCoal, showIron, showIron, showCopper, showCopper,
+        showGold, showGold, showGold, showLapis, showLapis, showRedstone, showRedstone, showEmerald, showEmerald,
+        showDiamond, showDiamond, showAncient, showQuartz)).toMap()
+
+    init {
+        instance = this
+    }
 
     override fun onEnable() {
         xrayActive = true
