@@ -29,7 +29,7 @@ class MusicOverlay : HudElement("Music", 4, 0) {
         Pair(4, (screenH * 0.85).toInt())
 
     override fun render(context: class_332, tickDelta: Float) {
-        NowPlayingModule.ensurePolling()
+        if (NowPlayingModule.isModuleEnabled()) NowPlayingModule.ensurePolling()
         val track = NowPlayingModule.track
         if (track == null) {
             drawPlaceholder(context)

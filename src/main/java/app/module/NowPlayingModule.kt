@@ -54,8 +54,7 @@ class NowPlayingModule : Module("NowPlaying", "Shows currently playing media in 
     }
 
     override fun onEnable() {
-        val t = Thread(::pollLoop, "NowPlaying-Poll")
-        t.isDaemon = true; t.start(); pollThread = t
+        ensurePolling()
     }
 
     override fun onDisable() {
