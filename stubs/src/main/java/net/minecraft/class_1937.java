@@ -48,5 +48,8 @@ public abstract class class_1937 {
 
     public void method_8406(class_2394 effect, double x, double y, double z, double vx, double vy, double vz) {
         particles.add(effect);
+        // The client hands each new particle to its particle engine.
+        class_310 mc = class_310.method_1551();
+        if (mc != null && this instanceof class_638 world) mc.particleManager.method_3058(new class_703(world, x, y, z) {});
     }
 }

@@ -118,7 +118,14 @@ public final class Main {
         int w = ctx.method_51421(), h = ctx.method_51443();
         if (client.field_1687 != null) {
             ctx.method_25296(0, 0, w, h / 2, 0xFF78A7FF, 0xFFC0D8FF);
-            ctx.method_25294(0, h / 2, w, h, 0xFF7F7F7F);
+            renderWorld();
+            // Blocks under the floor as squares seen from above (white when lit), hidden by the floor when its top face is drawn.
+            for (java.util.Map.Entry<class_2338, Integer> lit : blockLight.entrySet()) {
+                class_2338 p = lit.getKey();
+                if (p.method_10264() < -1) ctx.method_25294(w / 2 + p.method_10263() * 16, h * 3 / 4 + p.method_10260() * 16,
+                        w / 2 + p.method_10263() * 16 + 12, h * 3 / 4 + p.method_10260() * 16 + 12, lit.getValue() >= 15 ? 0xFFFFFFFF : 0xFF303030);
+            }
+            if (drawnFaces.getOrDefault(new class_2338(0, -1, 0), java.util.Set.of()).contains(class_2350.field_11036)) ctx.method_25294(0, h / 2, w, h, 0xFF7F7F7F);
             WorldRenderEvents.END_MAIN.invoker().endMain(new WorldRenderContext() {
                 private final class_4587 matrices = new class_4587();
                 @Override public class_4587 matrices() { return matrices; }
@@ -207,6 +214,43 @@ public final class Main {
         } else {
             heldButton = -1;
             if (screen != null) screen.method_25406(click);
+        }
+    }
+
+    /** The game's renderers, called by renderWorld where the game calls them; there is no 3D output here. */
+    public static final class_922<class_1309, class_10042, Object> livingRenderer = new class_922<>();
+    public static final class_892 crystalRenderer = new class_892();
+    /** What the last frame's world pass produced: the section's visibility graph, block faces drawn, lit levels and entity render states. */
+    public static class_852 visGraph;
+    public static final java.util.Map<class_2338, java.util.Set<class_2350>> drawnFaces = new java.util.HashMap<>();
+    public static final java.util.Map<class_2338, Integer> blockLight = new java.util.HashMap<>();
+    public static final java.util.Map<class_1309, class_10042> renderStates = new java.util.HashMap<>();
+
+    /** The world pass: section rebuild (visibility graph, face culling, block light), entity render states, end crystals. */
+    private static void renderWorld() {
+        class_638 world = client.field_1687;
+        visGraph = new class_852();
+        drawnFaces.clear();
+        blockLight.clear();
+        renderStates.clear();
+        for (java.util.Map.Entry<class_2338, class_2680> block : world.blocks.entrySet()) {
+            class_2338 pos = block.getKey();
+            class_2680 state = block.getValue();
+            visGraph.method_3682(pos);
+            for (class_2350 side : class_2350.values()) {
+                if (!class_2248.method_9607(state, world.method_8320(pos.method_10093(side)), side)) continue;
+                drawnFaces.computeIfAbsent(pos, p -> java.util.EnumSet.noneOf(class_2350.class)).add(side);
+                blockLight.put(pos, state.method_26213());
+            }
+        }
+        for (class_1297 entity : world.method_18112()) {
+            if (entity instanceof class_1309 living && entity != client.field_1724) {
+                class_10042 state = new class_10042();
+                livingRenderer.method_62355(living, state, 0f);
+                renderStates.put(living, state);
+            } else if (entity instanceof class_1511) {
+                crystalRenderer.method_3908(new class_10014(), new class_4587(), new class_11659() {}, new class_12075());
+            }
         }
     }
 }
