@@ -5,6 +5,12 @@ object CommandManager {
     val prefix = "."
 
     fun init() {
+        register(ToggleCommand())
+        EventManager.register(ChatSendEvent::class.java, object : EventListener {
+            override fun onEvent(event: CancellableEvent) {
+                if (execute((event as ChatSendEvent).message)) event.cancelled = true
+            }
+        })
         println("🌸 Command Manager initialized")
     }
 

@@ -370,7 +370,7 @@ class RenlaTecClient : ClientModInitializer {
         LOGGER.info("🌸 Registering event callbacks...")
         
         // Track previous key states for press detection
-        val previousKeyStates = mutableMapOf<Int, Boolean>()
+        val previousKeyStates = mutableMapOf<Any, Boolean>()
         val previousMouseStates = mutableMapOf<Int, Boolean>()
 
         // Previous state for hardcoded navigation keys
@@ -451,11 +451,11 @@ class RenlaTecClient : ClientModInitializer {
                         } else {
                             class_3675.method_15987(client.method_22683(), module.keyBind)
                         }
-                        val wasDown = previousKeyStates[module.keyBind] ?: false
+                        val wasDown = previousKeyStates[module] ?: false
                         if (isDown && !wasDown) {
                             module.toggle()
                         }
-                        previousKeyStates[module.keyBind] = isDown
+                        previousKeyStates[module] = isDown
                     }
 
                     // Double setting keybinds

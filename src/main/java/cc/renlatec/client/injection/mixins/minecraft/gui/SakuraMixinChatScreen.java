@@ -1,6 +1,7 @@
 package cc.renlatec.client.injection.mixins.minecraft.gui;
 
 import app.module.ChatSendEvent;
+import app.module.ConfigStorage;
 import app.module.EventManager;
 import app.module.HudManager;
 import app.module.RunningState;
@@ -32,6 +33,7 @@ public abstract class SakuraMixinChatScreen extends SakuraMixinScreen {
     private void hudEditorRemoved(CallbackInfo ci) {
         HudManager.INSTANCE.setEditorMode(false);
         HudManager.INSTANCE.endDrag();
+        ConfigStorage.INSTANCE.saveHud();
     }
 
     @Inject(method = "method_25394", at = @At("RETURN"), require = 0)
