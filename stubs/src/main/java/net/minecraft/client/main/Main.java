@@ -78,7 +78,7 @@ public final class Main {
 
     private static void draw(class_425 overlay) {
         frame = newFrame();
-        overlay.method_25394(new class_332(frame), (int) mouseX, (int) mouseY, 0f);
+        overlay.method_25394(new class_332(frame), (int) mouseX, (int) mouseY, frameDelta());
     }
 
     /** Sets up the local world: the player on a flat stone floor, a few entities, ore blocks under the floor. */
@@ -129,8 +129,9 @@ public final class Main {
         }
         class_437 screen = client.field_1755;
         if (screen != null) {
-            screen.method_25420(ctx, (int) mouseX, (int) mouseY, 0f);
-            screen.method_25394(ctx, (int) mouseX, (int) mouseY, 0f);
+            float delta = frameDelta();
+            screen.method_25420(ctx, (int) mouseX, (int) mouseY, delta);
+            screen.method_25394(ctx, (int) mouseX, (int) mouseY, delta);
         }
         frame = img;
         return img;
@@ -208,5 +209,15 @@ public final class Main {
             heldButton = -1;
             if (screen != null) screen.method_25406(click);
         }
+    }
+
+    private static long lastFrameNanos;
+
+    /** Ticks (50 ms each) since the previous frame, the delta the game passes to the overlay and screens. */
+    private static float frameDelta() {
+        long now = System.nanoTime();
+        float delta = lastFrameNanos == 0 ? 0f : (now - lastFrameNanos) / 50_000_000f;
+        lastFrameNanos = now;
+        return delta;
     }
 }
