@@ -38,7 +38,7 @@ class ArrayListOverlay : HudElement("ArrayList", 0, 4) {
 
         if (settings.showBg) {
             UiDraw.softShadow(context, boxX, boxY, boxW, boxH, 6, 3)
-            UiDraw.roundedRect(context, boxX, boxY, boxW, boxH, 6, Colors.defaultBgColor)
+            UiDraw.roundedRect(context, boxX, boxY, boxW, boxH, 6, settings.bgColor)
         }
 
         modules.forEachIndexed { i, mod ->

@@ -262,7 +262,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             else if (module.keyBind != -1) { val k = "[${KeyUtil.keyName(module.keyBind)}]"; val kw = FontRegistry.main.width(k); FontRegistry.main.drawString(graphics, k, x + w - kw - 4, ty, 0xFF3A4060.toInt()) }
         }
         graphics.method_44380()
-        val all = ModuleManager.getModulesByCategory(selectedCategory)
+        val all = ModuleManager.getModulesByCategory(selectedCategory).filter { it.name != "PlayerManager" }
         if (all.size > visRows) {
             val sbX = guiX + guiWidth - 4
             val sbH = visRows * ROW_HEIGHT
@@ -487,8 +487,6 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             graphics.method_25294(sbX, listY, sbX + 2, listY + sbH, 0x18FFFFFF)
             graphics.method_25294(sbX, thumbY, sbX + 2, thumbY + thumbH, 0x60FFB7C5)
         }
-
-        playerOverlay?.render(graphics, mouseX, mouseY)
     }
 
     private fun handlePlayersClick(mx: Int, my: Int): Boolean {
@@ -848,6 +846,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             if (panel.isBindingKey) { if (keyCode == GLFW.GLFW_KEY_ESCAPE) panel.isBindingKey = false else { panel.module.keyBind = keyCode; panel.isBindingKey = false }; return true }
         }
         if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
+            if (playerOverlay?.colorPicker != null) { playerOverlay!!.colorPicker = null; return true }
             if (playerOverlay != null) { playerOverlay = null; return true }
             if (settingsOverlay?.numberOverlay != null) { settingsOverlay!!.numberOverlay = null; return true }
             if (colorPickerOverlay != null) { colorPickerOverlay = null; return true }
@@ -877,7 +876,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             return true
         }
         if (!hudSelected && !playersSelected) {
-            val mods = ModuleManager.getModulesByCategory(selectedCategory)
+            val mods = ModuleManager.getModulesByCategory(selectedCategory).filter { it.name != "PlayerManager" }
             moduleScroll = (moduleScroll + scrollDir).coerceIn(0, maxOf(0, mods.size - visibleModuleRows))
         }
         return true

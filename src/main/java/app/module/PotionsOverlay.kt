@@ -82,7 +82,7 @@ class PotionsOverlay : HudElement("Potions", 4, 0) {
             val padX = 6; val padY = 4; val radius = 8
             val boxH = lh + 2 + data.size * Colors.textHeight + padY
             UiDraw.softShadow(context, x - padX, y - lh - 2 - padY, w + padX * 2, boxH + padY * 2, radius, 2)
-            UiDraw.roundedRect(context, x - padX, y - lh - 2 - padY, w + padX * 2, boxH + padY * 2, radius, argb(160, 8, 10, 18))
+            UiDraw.roundedRect(context, x - padX, y - lh - 2 - padY, w + padX * 2, boxH + padY * 2, radius, settings.bgColor)
         }
 
         val hc = if (settings.useTheme) ThemeManager.primaryColor else settings.textColor
