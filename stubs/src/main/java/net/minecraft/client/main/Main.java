@@ -119,7 +119,8 @@ public final class Main {
         if (client.field_1687 != null) {
             ctx.method_25296(0, 0, w, h / 2, 0xFF78A7FF, 0xFFC0D8FF);
             renderWorld();
-            // Blocks under the floor as squares seen from above (white when lit), hidden by the floor when its top face is drawn.
+            // Blocks under the floor as squares seen from above (white when lit) in the dark below, hidden by the floor when its top face is drawn.
+            ctx.method_25294(0, h / 2, w, h, 0xFF000000);
             for (java.util.Map.Entry<class_2338, Integer> lit : blockLight.entrySet()) {
                 class_2338 p = lit.getKey();
                 if (p.method_10264() < -1) ctx.method_25294(w / 2 + p.method_10263() * 16, h * 3 / 4 + p.method_10260() * 16,
