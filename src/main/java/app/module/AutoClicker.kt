@@ -102,9 +102,9 @@ class AutoClicker : Module("AutoClicker", "Automatically clicks at a set CPS", C
         return delay
     }
 
-    // Writes a large value into the first attack cooldown field found by name on the player's class hierarchy.
+    // Writes a large value into the attack cooldown field (LivingEntity.field_6273, ticks since the last attack) on the player's class hierarchy.
     private fun resetAttackCooldown(player: class_1657) {
-        val names = listOf("attackStrengthTicker", "attackCooldown")
+        val names = listOf("field_6273")
         val big = Int.MAX_VALUE / 2
         for (name in names) {
             var cls: Class<*>? = player.javaClass

@@ -47,6 +47,7 @@ class JumpReset : Module(
 	}
 
 	override fun onUpdate() {
+		if (pendingJump && --jumpTicks <= 0) pendingJump = false
 	}
 
 	companion object {

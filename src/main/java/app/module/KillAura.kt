@@ -154,6 +154,7 @@ class KillAura : Module("KillAura", "Automatically attacks nearby entities", Cat
                 if (!isValidTarget(entity)) return@filter false
 
                 val tp = TargetManager.get(entity.method_5845())
+                if (tp?.killauraDisabledForPlayer == true) return@filter false
                 val effectiveRange = if (tp != null && tp.killauraEnabled) tp.kaRange else globalRange
 
                 if (kotlin.math.abs(entity.method_23318() - player.method_23318()) > effectiveRange) return@filter false

@@ -3,6 +3,7 @@ package app.module
 import app.module.Setting.DoubleSetting
 import net.minecraft.class_1268
 import net.minecraft.class_1309
+import net.minecraft.class_1802
 import net.minecraft.class_2828
 import net.minecraft.class_2868
 import net.minecraft.class_310
@@ -27,10 +28,10 @@ class MaceKill : Module("MaceKill", "Smashes targets with a mace from a spoofed 
         val step = (tp?.mkJumpHeight ?: jumpHeight.value).coerceAtLeast(0.5)
         val height = tp?.mkFakeHeight ?: fakeHeight.value
 
-        // Item.toString() is the registry id, e.g. "minecraft:mace". Null when already held.
+        // Null when already held.
         val inventory = player.method_31548()
         val previousSlot = inventory.method_67532()
-        val maceSlot = (0..8).firstOrNull { inventory.method_5438(it).method_7909().toString().endsWith("mace") }
+        val maceSlot = (0..8).firstOrNull { inventory.method_5438(it).method_7909() == class_1802.field_49814 }
             ?.takeIf { it != previousSlot }
         if (maceSlot != null) {
             inventory.method_61496(maceSlot)

@@ -103,6 +103,11 @@ class Velocity : Module(
     }
 
     override fun onDisable() {
+        // Held knockback is applied now, not dropped.
+        class_310.method_1551().method_1562()?.let { handler ->
+            PacketQueue.bypassing = true
+            try { for ((packet, _) in pendingLagPackets) packet.method_65081(handler) } finally { PacketQueue.bypassing = false }
+        }
         pendingVelocities.clear()
         pendingLagPackets.clear()
         pendingMotion = null
@@ -160,7 +165,7 @@ class Velocity : Module(
         }
 
         // Replays held velocity packets once they are older than the configured delay.
-        if (mode.value == "Lag" && pendingLagPackets.isNotEmpty()) {
+        if (pendingLagPackets.isNotEmpty()) {
             val delay = if (player.method_24828()) groundDelay.value.toLong() else airDelay.value.toLong()
             val cutoff = System.currentTimeMillis() - delay
             PacketQueue.bypassing = true

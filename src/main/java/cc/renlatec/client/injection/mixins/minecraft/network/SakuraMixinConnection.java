@@ -38,7 +38,7 @@ public abstract class SakuraMixinConnection {
         
         if (CriticalsModule.Companion.isNoGroundActive() && packet instanceof class_2828) {
             try {
-                Field field = class_2828.class.getDeclaredField("onGround");
+                Field field = class_2828.class.getDeclaredField("field_29179");
                 field.setAccessible(true);
                 field.set(packet, false);
             } catch (Exception ignored) {}
