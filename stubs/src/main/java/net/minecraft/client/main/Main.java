@@ -35,11 +35,22 @@ public final class Main {
     private static boolean stopped;
     /** The character of the key that opened chat is not typed into it. */
     private static boolean skipNextChar;
+    private static class_425 loadingOverlay;
+    /** The level-loading screen while the local world is set up; null when no join is under way. */
+    private static class_3928 levelLoading;
 
     private Main() {}
 
     public static void main(String[] args) throws Exception {
         start();
+        // The overlay stays over the title screen for a second once loading is done, as the game fades it out.
+        for (int i = 0; i < 20 && !glfwWindowShouldClose(client.window.handle); i++) {
+            glfwPollEvents();
+            render();
+            loadingOverlay.method_25394(new class_332(frame), (int) mouseX, (int) mouseY, frameDelta());
+            Thread.sleep(50);
+        }
+        loadingOverlay = null;
         long second = System.nanoTime();
         int frames = 0;
         while (!glfwWindowShouldClose(client.window.handle)) {
@@ -68,7 +79,7 @@ public final class Main {
         client.window.handle = window;
         installCallbacks(window);
         float[] progress = {0f};
-        class_425 overlay = new class_425(client, () -> progress[0]);
+        class_425 overlay = loadingOverlay = new class_425(client, () -> progress[0]);
         for (int i = 0; i < 4; i++) { progress[0] = i / 8f; draw(overlay); }
         MixinAgent.launch();
         for (int i = 4; i <= 8; i++) { progress[0] = i / 8f; draw(overlay); }
@@ -81,13 +92,15 @@ public final class Main {
         overlay.method_25394(new class_332(frame), (int) mouseX, (int) mouseY, frameDelta());
     }
 
-    /** Sets up the local world: the player on a flat stone floor, a few entities, ore blocks under the floor. */
+    /** Joins the local world: the level-loading screen for a second (20 ticks), then the world with no screen. */
     public static void joinWorld() {
-        class_3928 loading = new class_3928();
-        client.method_1507(loading);
-        for (int i = 0; i <= 4; i++) { loading.progress = i / 4f; render(); }
-        LocalWorld.create(client);
-        client.method_1507(null);
+        beginJoin();
+        while (levelLoading != null) { tick(); render(); }
+    }
+
+    private static void beginJoin() {
+        levelLoading = new class_3928();
+        client.method_1507(levelLoading);
     }
 
     /** Leaves the world: connection closed, DISCONNECT fired, disconnected screen shown. */
@@ -109,6 +122,11 @@ public final class Main {
             for (class_1297 entity : client.field_1687.method_18112()) entity.method_5773();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
+        if (levelLoading != null && (levelLoading.progress += 0.05f) >= 1f) {
+            levelLoading = null;
+            LocalWorld.create(client);
+            client.method_1507(null);
+        }
     }
 
     /** Draws one frame: the world (sky and ground), world render events, HUD layers and the open screen. */
@@ -191,7 +209,7 @@ public final class Main {
             throw new RuntimeException(e);
         }
         class_437 screen = client.field_1755;
-        if (key == JOIN_KEY && action == GLFW_PRESS && client.field_1687 == null) { joinWorld(); return; }
+        if (key == JOIN_KEY && action == GLFW_PRESS && client.field_1687 == null && levelLoading == null) { beginJoin(); return; }
         if (screen != null) {
             screen.method_25404(new class_11908(key, scancode, mods));
         } else if (action == GLFW_PRESS) {
