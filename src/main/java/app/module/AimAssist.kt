@@ -3,7 +3,6 @@ package app.module
 import app.module.Setting.DoubleSetting
 import net.minecraft.class_1309
 import net.minecraft.class_1657
-import net.minecraft.class_243
 import net.minecraft.class_310
 
 class AimAssist : Module("AimAssist", "Smoothly aims at the nearest player in your FOV", Category.COMBAT) {
@@ -53,21 +52,10 @@ class AimAssist : Module("AimAssist", "Smoothly aims at the nearest player in yo
         val tp = bestProfile?.takeIf { it.aimEnabled }
         val h = (tp?.aimHSpeed ?: hSpeed.value).toFloat()
         val v = (tp?.aimVSpeed ?: vSpeed.value).toFloat()
-        val (yaw, pitch) = getAimAngles(player.method_33571(), target)
+        val (yaw, pitch) = (ModuleManager.getModule("KillAura") as KillAura).getAimAngles(player.method_33571(), target)
         val yawDiff = ((yaw - player.method_36454()) % 360f + 540f) % 360f - 180f
         val pitchDiff = pitch - player.method_36455()
         player.method_36456(player.method_36454() + yawDiff.coerceIn(-h, h))
         player.method_36457((player.method_36455() + pitchDiff.coerceIn(-v, v)).coerceIn(-90f, 90f))
-    }
-
-    private fun getAimAngles(eye: class_243, target: class_1309): Pair<Float, Float> {
-        val bb = target.method_5829()
-        val dx = (bb.field_1323 + bb.field_1320) / 2.0 - eye.field_1352
-        val dy = (bb.field_1322 + bb.field_1325) / 2.0 - eye.field_1351
-        val dz = (bb.field_1321 + bb.field_1324) / 2.0 - eye.field_1350
-        val hDist = kotlin.math.sqrt(dx * dx + dz * dz)
-        val yaw   = (Math.toDegrees(Math.atan2(dz, dx)) - 90.0).toFloat()
-        val pitch = (-Math.toDegrees(Math.atan2(dy, hDist))).toFloat().coerceIn(-90f, 90f)
-        return yaw to pitch
     }
 }

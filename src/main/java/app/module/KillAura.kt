@@ -357,7 +357,7 @@ class KillAura : Module("KillAura", "Automatically attacks nearby entities", Cat
         }
     }
 
-    private fun getAimAngles(eye: class_243, target: class_1309): Pair<Float, Float> {
+    internal fun getAimAngles(eye: class_243, target: class_1309): Pair<Float, Float> {
         val bb = target.method_5829()
         val dx = (bb.field_1323 + bb.field_1320) / 2.0 - eye.field_1352
         val dy = (bb.field_1322 + bb.field_1325) / 2.0 - eye.field_1351
