@@ -15,6 +15,8 @@ class WTap : Module("WTap", "Resets sprint after each hit for extra knockback", 
     }
 
     override fun onDisable() {
+        // A reset cut short still gives the sprint back.
+        if (releaseTicks > 0) class_310.method_1551().field_1724?.method_5728(true)
         pendingReset = false
         releaseTicks = 0
     }
