@@ -7,6 +7,13 @@ public class class_442 extends class_437 {
     }
 
     @Override
+    protected void method_25426() {
+        method_37063(class_4185.method_46430(class_2561.method_43470("Singleplayer"),
+                b -> field_22787.method_1507(new net.minecraft.client.main.WorldSelectScreen()))
+                .method_46434(field_22789 / 2 - 100, field_22790 / 4 + 48, 200, 20).method_46431());
+    }
+
+    @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_27534(field_22793, title, field_22789 / 2, field_22790 / 4, 0xFFFFFFFF);

@@ -98,7 +98,7 @@ public final class Main {
         while (levelLoading != null) { tick(); render(); }
     }
 
-    private static void beginJoin() {
+    static void beginJoin() {
         levelLoading = new class_3928();
         client.method_1507(levelLoading);
     }
