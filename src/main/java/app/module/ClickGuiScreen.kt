@@ -508,7 +508,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
                     val prof = TargetManager.getOrCreate(uuid, name)
                     val panelW = 210; val panelH = run { val tmp = CombatModulePanel(prof, 0, 0); tmp.height }
                     val panelX = (x + w + 6).coerceAtMost(field_22789 - panelW - 4)
-                    val panelY = entryY.coerceIn(4, field_22790 - panelH - 4)
+                    val panelY = entryY.coerceIn(4, maxOf(4, field_22790 - panelH - 4))
                     playerOverlay = CombatModulePanel(prof, panelX, panelY)
                 }
                 return true
@@ -815,7 +815,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             ThemeManager.scrollSpeed = (0.1f + frac * 4.9f).coerceIn(0.1f, 5f)
             return true
         }
-        if (dragging) { guiX = (mx - dragOffsetX).coerceIn(0, field_22789 - guiWidth); guiY = (my - dragOffsetY).coerceIn(0, field_22790 - guiHeight); return true }
+        if (dragging) { guiX = (mx - dragOffsetX).coerceIn(0, maxOf(0, field_22789 - guiWidth)); guiY = (my - dragOffsetY).coerceIn(0, maxOf(0, field_22790 - guiHeight)); return true }
         if (resizeEdge != -1) {
             val dx = mx - resizeStartMouseX; val dy = my - resizeStartMouseY
             when (resizeEdge) {

@@ -46,8 +46,11 @@ class ColorPicker(
 
         val ix = this.getInnerX()
 
-        val hueColor = hsvToArgb(this.hsv[0], 1f, 1f)
-        ctx.method_25296(ix, this.getInnerY(), ix + this.sliderWidth, this.getInnerY() + sliderHeight, 0xFFFFFFFF.toInt(), hueColor)
+        // Saturation runs left to right, one 1-pixel column per step from white to the hue.
+        for (i in 0 until this.sliderWidth)
+        {
+            ctx.method_25294(ix + i, this.getInnerY(), ix + i + 1, this.getInnerY() + sliderHeight, hsvToArgb(this.hsv[0], i.toFloat() / this.sliderWidth, 1f))
+        }
         // Must be drawn after the hue fill so the black layer covers it.
         ctx.method_25296(ix, this.getInnerY(), ix + sliderWidth, getInnerY() + sliderHeight, 0x00000000, 0xFF000000.toInt())
 
@@ -78,9 +81,12 @@ class ColorPicker(
             x += 4
         }
 
-        // Forces alpha to 0xFF so the bar fades from clear to the opaque current RGB.
-        val baseRgb = this.color and 0x00FFFFFF or -0x1000000
-        ctx.method_25296(ix, this.getAlphaY(), ix + this.sliderWidth, getAlphaY() + 9, 0x00000000, baseRgb)
+        // Fades left to right from clear to the opaque current RGB, one 1-pixel column per step.
+        val baseRgb = this.color and 0x00FFFFFF
+        for (i in 0 until this.sliderWidth)
+        {
+            ctx.method_25294(ix + i, this.getAlphaY(), ix + i + 1, getAlphaY() + 9, baseRgb or ((i * 255 / (this.sliderWidth - 1)) shl 24))
+        }
 
         // Alpha 255 maps to ix + 132, which is clamped to ix + 131.
         val ax = (ix + this.alpha / 255f * this.sliderWidth).toInt().coerceIn(ix, ix + this.sliderWidth - 1)

@@ -87,6 +87,10 @@ class ClickGuiTest {
         key(GLFW_KEY_ESCAPE)
         assertNull(screen.settingsOverlay)
         assertTrue(mc.field_1755 is ClickGuiScreen)
+        // Resized taller than the 540 px window, then dragged: it stays at the top instead of crashing
+        drag(gx + 198, gy + 138, gx + 198, gy + 600)
+        drag(gx - 40, gy - 35, gx - 30, gy - 25)
+        assertEquals(0, ClickGuiScreen::class.java.getDeclaredField("guiY").apply { isAccessible = true }.getInt(screen))
         key(GLFW_KEY_ESCAPE)
         assertNull(mc.field_1755)
     }
@@ -176,6 +180,8 @@ class ClickGuiTest {
             val px = maxOf(svx + 161 - 144, gx + 122)
             click(px + 4 + 132, gy + 76) // top right of the SV square: full red
             assertEquals(0xFF0000, style.bgColor and 0xFFFFFF)
+            val sv = TestGame.frame()
+            assertTrue((sv.getRGB(px + 4 + 128, gy + 86) shr 8 and 255) < 60, "saturation runs left to right: red at the right")
             key(GLFW_KEY_ESCAPE); key(GLFW_KEY_ESCAPE)
             assertNull(TestGame.client.field_1755)
             val box = TestGame.frame()
