@@ -206,19 +206,15 @@ class BackTrack : Module(
         val gapLen = 3
 
         for (i in x1 until x2 step (dashLen + gapLen)) {
-            if ((i - x1) / (dashLen + gapLen) % 2 == 0) {
-                val end = minOf(i + dashLen, x2)
-                ctx.method_25294(i, y1, end, y1 + 1, color)
-                ctx.method_25294(i, y2 - 1, end, y2, color)
-            }
+            val end = minOf(i + dashLen, x2)
+            ctx.method_25294(i, y1, end, y1 + 1, color)
+            ctx.method_25294(i, y2 - 1, end, y2, color)
         }
         
         for (i in y1 until y2 step (dashLen + gapLen)) {
-            if ((i - y1) / (dashLen + gapLen) % 2 == 0) {
-                val end = minOf(i + dashLen, y2)
-                ctx.method_25294(x1, i, x1 + 1, end, color)
-                ctx.method_25294(x2 - 1, i, x2, end, color)
-            }
+            val end = minOf(i + dashLen, y2)
+            ctx.method_25294(x1, i, x1 + 1, end, color)
+            ctx.method_25294(x2 - 1, i, x2, end, color)
         }
     }
 }

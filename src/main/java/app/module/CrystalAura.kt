@@ -118,7 +118,7 @@ class CrystalAura : Module("CrystalAura", "Automatically places and explodes end
 
     private fun placeCrystal(player: class_746, target: class_1309, world: class_1937): Boolean {
         val client = class_310.method_1551()
-        val crystalSlot = (0..8).firstOrNull { player.method_31548().method_5438(it).method_7909() == class_1802.field_8301 } ?: return false
+        val crystalSlot = (0..8).firstOrNull { (autoSwitch.value || it == player.method_31548().method_67532()) && player.method_31548().method_5438(it).method_7909() == class_1802.field_8301 } ?: return false
         
         val playerPos = player.method_24515()
         val range = placeRange.value.toInt() + 1
@@ -171,7 +171,7 @@ class CrystalAura : Module("CrystalAura", "Automatically places and explodes end
         if (!autoObsidian.value) return false
         
         val client = class_310.method_1551()
-        val obsidianSlot = (0..8).firstOrNull { player.method_31548().method_5438(it).method_7909() == class_1802.field_8281 } ?: return false
+        val obsidianSlot = (0..8).firstOrNull { (autoSwitch.value || it == player.method_31548().method_67532()) && player.method_31548().method_5438(it).method_7909() == class_1802.field_8281 } ?: return false
         
         val playerPos = player.method_24515()
         val range = placeRange.value.toInt() + 1

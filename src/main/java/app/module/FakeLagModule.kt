@@ -72,7 +72,8 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
             if (PacketQueue.bypassing) return false
             val mc = class_310.method_1551()
             val player = mc.field_1724 ?: return false
-            if (player.method_29504() || mc.field_1755 != null) return false
+            // Held packets are sent ahead of this one, so they reach the server in order.
+            if (player.method_29504() || mc.field_1755 != null) { PacketQueue.flushOutgoing(); flushAt = Long.MAX_VALUE; return false }
 
             // never hold these
             if (packet is class_2797) return false
@@ -97,7 +98,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
                 }
             }
 
-            if (!shouldHold) return false
+            if (!shouldHold) { PacketQueue.flushOutgoing(); flushAt = Long.MAX_VALUE; return false }
 
             // schedule a random flush deadline when we start stacking first packets
             if (PacketQueue.outgoing.isEmpty()) scheduleFlush(fs)

@@ -71,7 +71,8 @@ class Velocity : Module(
             if (!m.enabled) return false
 
             if (packet is class_2664) {
-                packet.comp_2884().ifPresent { motion ->
+                // Only Normal mode scales the push; Lag mode leaves it as the server sent it.
+                if (m.mode.value == "Normal") packet.comp_2884().ifPresent { motion ->
                     if (motion.field_1352 != 0.0 || motion.field_1351 != 0.0 || motion.field_1350 != 0.0) {
                         m.pendingMotion = motion
                     }

@@ -191,6 +191,10 @@ class CombatNetworkModulesTest {
         TestGame.ticks(1)
         val crystal = world.method_18112().first { it is class_1511 }
         assertEquals(listOf(crystal.method_5628()), attacks())
+        set("CrystalAura", "Auto Switch", false)
+        p.inventory.stacks[5] = class_1799(class_1802.field_8281, 16)
+        TestGame.ticks(1)
+        assertEquals(emptyList<Int>(), sent<class_2868>().map { it.slot }, "obsidian off the held slot is left alone")
 
         on("PlayerManager")
         TestGame.ticks(1)
@@ -223,7 +227,7 @@ class CombatNetworkModulesTest {
     }
 
     @Test
-    fun `FakeLag holds outgoing until knockback or disable, BackTrack delays the target's moves`() {
+    fun `FakeLag holds outgoing until knockback, disable or nobody near, BackTrack delays the target's moves`() {
         world()
         set("FakeLag", "Mode", "Constant"); set("FakeLag", "Delay Min", 1000.0); set("FakeLag", "Delay Max", 1000.0)
         on("FakeLag")
@@ -245,6 +249,17 @@ class CombatNetworkModulesTest {
         assertEquals(0.0, steve.method_23317())
         tickAfterDelay()
         assertEquals(1.0, steve.method_23317())
+
+        toggle("BackTrack")
+        TestGame.sent.clear()
+        set("FakeLag", "Mode", "Dynamic")
+        steve.method_5814(3.0, 0.0, 2.0)
+        toggle("FakeLag")
+        p.method_5814(3.0, 0.0, 0.0); TestGame.ticks(1)
+        steve.method_5814(0.0, 0.0, 12.0)
+        p.method_5814(4.0, 0.0, 0.0); TestGame.ticks(1)
+        assertEquals(listOf(3.0, 4.0), sent<class_2828.class_2830>().map { it.x }, "held moves go first once nobody is near")
+        toggle("FakeLag")
     }
 
     @Test
@@ -271,6 +286,9 @@ class CombatNetworkModulesTest {
         set("Velocity", "Mode", "Lag"); set("Velocity", "Ground Delay", 1000.0)
         receive(class_2743(p.method_5628(), class_243(1.0, 0.5, 1.0)))
         assertEquals(class_243(0.0, 0.0, 0.0), p.method_18798())
+        receive(class_2664(java.util.Optional.of(class_243(0.4, 0.0, 0.0))))
+        TestGame.ticks(1)
+        assertTrue(p.method_18798().field_1352 > 0.3, "explosion push kept in Lag mode: ${p.method_18798()}")
         toggle("Velocity")
         assertEquals(class_243(1.0, 0.5, 1.0), p.method_18798(), "held knockback applied on disable")
 
