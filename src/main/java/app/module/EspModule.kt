@@ -80,7 +80,7 @@ class EspModule : Module("ESP", "Entity ESP \u2014 2D / 3D bounding boxes", Cate
         val dir    = cam.method_19335()
         val dx = x - camPos.field_1352; val dy = y - camPos.field_1351; val dz = z - camPos.field_1350
         val d  = sqrt(dx * dx + dy * dy + dz * dz)
-        if (d > 0.001 && (dx * dir.x() + dy * dir.y() + dz * dir.z()) / d < -0.3) return null
+        if (d > 0.001 && (dx * dir.x() + dy * dir.y() + dz * dir.z()) / d < 0.0) return null
         val v = client.field_1773.method_70778(class_243(x, y, z))
         val sx = ((1.0 + v.field_1352) / 2.0 * sw).toFloat()
         val sy = ((1.0 - v.field_1351) / 2.0 * sh).toFloat()

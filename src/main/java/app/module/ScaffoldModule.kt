@@ -25,6 +25,7 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
     private var groundY = 0
     private var previousSlot = -1
     private var placeCooldown = 0
+    private var sneaking = false
 
     override fun onEnable() {
         val mc = class_310.method_1551()
@@ -43,6 +44,7 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
         }
 
         previousSlot = -1
+        if (sneaking) { player.method_5660(false); sneaking = false }
     }
 
     override fun onUpdate() {
@@ -70,6 +72,11 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
                 val predictZ = Math.floor(player.method_23321() + motionZ * 2.0).toInt()
                 if (world.method_8320(class_2338(predictX, groundY, predictZ)).method_26215()) {
                     player.method_5660(true)
+                    sneaking = true
+                } else if (sneaking) {
+                    // Ground is ahead again, so the sneak this module started ends.
+                    player.method_5660(false)
+                    sneaking = false
                 }
             }
         }
@@ -105,6 +112,8 @@ class ScaffoldModule : Module("Scaffold", "Automatically places blocks under you
 
         if (returnSlot.value) {
             setSelectedSlot(mc, player, previousSlot)
+            // Taken afresh next time, so a slot the player picks meanwhile is the one returned to.
+            previousSlot = -1
         }
 
         if (placed) {

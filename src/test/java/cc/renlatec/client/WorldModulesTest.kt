@@ -60,16 +60,25 @@ class WorldModulesTest {
     }
 
     @Test
-    fun `scaffold switches to a block slot, places against the floor edge and returns the slot`() {
+    fun `scaffold switches to a block slot, places against the floor edge, returns the slot the player last held and sneaks only while on`() {
         val mc = TestGame.freshWorld()
         val player = mc.field_1724!!
         player.method_31548().stacks[4] = class_1799(class_1802.field_8281, 16)
         player.method_5814(17.5, 0.0, 0.5)
-        on("Scaffold") { TestGame.ticks(1) }
+        player.method_31548().stacks[6] = class_1799(class_1802.field_8281, 16)
+        on("Scaffold") {
+            player.method_18800(0.1, 0.0, 0.0)
+            TestGame.ticks(1)
+            assertTrue(player.method_5715(), "sneaks with air ahead")
+            assertEquals(0, player.method_31548().method_67532())
+            player.method_31548().method_61496(6) // the player picks another block slot
+            TestGame.ticks(1)
+        }
         val slots = TestGame.sent.filterIsInstance<class_2868>().map { it.slot }
         assertEquals(listOf(4, 0), slots.take(2))
         assertTrue(TestGame.sent.any { it is class_2885 })
-        assertEquals(0, player.method_31548().method_67532())
+        assertEquals(6, player.method_31548().method_67532(), "the player's own slot is kept")
+        assertFalse(player.method_5715(), "sneak released with the module")
     }
 
     @Test
@@ -97,7 +106,7 @@ class WorldModulesTest {
     }
 
     @Test
-    fun `esp draws 2D and 3D boxes in player and mob colours, a profile colour overrides the player's`() {
+    fun `esp draws 2D and 3D boxes in player and mob colours, none from behind the camera, a profile colour overrides the player's`() {
         val mc = TestGame.freshWorld()
         entity<class_742>(mc).method_5814(0.5, 0.0, 6.5)
         val red = { r: Int, g: Int, b: Int -> r > 200 && g < 120 && b < 120 }
@@ -113,6 +122,11 @@ class WorldModulesTest {
             it.set("ESP Mode", "2D")
             val redBoxes = TestGame.frame().count(red)
             val steve = entity<class_742>(mc)
+            steve.method_5814(0.0, 0.0, -5.0)
+            val behind = TestGame.frame().count(red)
+            steve.method_5814(0.0, 0.0, 0.2) // beside the player, corners just behind the camera
+            assertEquals(behind, TestGame.frame().count(red), "no mirrored box")
+            steve.method_5814(0.5, 0.0, 6.5)
             val profile = TargetManager.getOrCreate(steve.method_5845(), "Steve")
             profile.espEnabled = true
             profile.espColor = 0xFFFF00FF.toInt()
