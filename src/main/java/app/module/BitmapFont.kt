@@ -123,7 +123,8 @@ class BitmapFont(
         var x = 0
         for (ch in text) {
             val gm = glyphs[ch]
-            x += if (gm != null) gm.advance else 0
+            // A rare character counts as the space drawString puts in its place.
+            x += if (gm != null) gm.advance else (glyphs[' ']?.advance ?: ceilDiv(3, scale))
         }
         return x
     }

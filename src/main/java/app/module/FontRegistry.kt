@@ -21,7 +21,7 @@ object FontRegistry {
         ) ?: throw IllegalStateException(
             "SF Pro font not found at /assets/renlatec/textures/font/sf_pro_regular.otf"
         )
-        val baseFont = Font.createFont(Font.TRUETYPE_FONT, stream)
+        val baseFont = stream.use { Font.createFont(Font.TRUETYPE_FONT, it) }
             .deriveFont(size)
         // The name becomes the texture id under the "renlatec" namespace. Fonts must use
         // distinct names, or their atlases replace each other.
@@ -35,7 +35,7 @@ object FontRegistry {
         ) ?: throw IllegalStateException(
             "YaHei font not found at /assets/renlatec/textures/font/msyh.ttf"
         )
-        val baseFont = Font.createFont(Font.TRUETYPE_FONT, stream)
+        val baseFont = stream.use { Font.createFont(Font.TRUETYPE_FONT, it) }
             .deriveFont(size)
         val atlasId = class_2960.method_60655("renlatec", name)
         return GlyphAtlasFont(atlasId, baseFont)

@@ -97,7 +97,7 @@ class GlyphAtlasFont(
         if (glyphs.containsKey(char)) return
         // Space is always added, even if the font reports it cannot display it
         if (char != ' ' && !font.canDisplay(char)) {
-            glyphs[char] = Glyph(0, 0, 0, 0, 0)
+            glyphs[char] = Glyph(0, 0, 0, 0, 3)
             return
         }
 
@@ -222,7 +222,7 @@ class GlyphAtlasFont(
         val scaledY = y * guiScale
         for (c in text) {
             val glyph = glyphs[c]
-            // Skips 3 GUI units (guiScale * 3 atlas pixels), while width() adds 0 for these
+            // Skips 3 GUI units (guiScale * 3 atlas pixels), the advance width() counts for these
             // characters.
             if (glyph == null) {
                 cursorX += guiScale * 3

@@ -7,9 +7,8 @@ import net.minecraft.class_437
 
 class HelloScreen : class_437(class_2561.method_43470("My First GUI")) {
     override fun method_25394(context: class_332, mouseX: Int, mouseY: Int, delta: Float) {
-        // Drawn first so the rectangle and text paint over it. super runs last, so anything it
-        // draws sits on top.
-        method_25420(context, mouseX, mouseY, delta)
+        // The game has drawn the (blurred) background before render, so the rectangle and text
+        // paint over it. super runs last, so anything it draws sits on top.
         context.method_25294(100, 100, 300, 200, 0xFFFF0000.toInt())
         context.method_25300(field_22793, "Hello Minecraft!", field_22789 / 2, field_22790 / 2, 0xFFFFFFFF.toInt())
 

@@ -162,7 +162,7 @@ if (-not ${'$'}smtcOk) {
                                    "-ExecutionPolicy", "Bypass", "-File", tmp.absolutePath)
                 .redirectErrorStream(true).start()
             // Output is read fully before waitFor. Stderr is merged in, so stray lines can appear.
-            val out = p.inputStream.bufferedReader(Charsets.UTF_8).readText().trim()
+            val out = p.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }.trim()
             p.waitFor()
             // last output line that carries pipe-separated fields
             val line = out.lines().lastOrNull { it.contains("|") } ?: return null

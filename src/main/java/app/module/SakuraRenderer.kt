@@ -80,11 +80,10 @@ object SakuraRenderer {
      * Draw a single sakura petal
      */
     private fun drawPetal(context: class_332, petal: SakuraPetal) {
-        // Color and alpha are re-rolled on every draw, so a petal switches color and opacity from
-        // frame to frame.
-        val petalColor = if (kotlin.random.Random.nextBoolean()) LIGHT_PETAL_COLOR else DARK_PETAL_COLOR
-        // nextInt(75) yields 0..74, so alpha falls in 180..254.
-        val alpha = 180 + kotlin.random.Random.nextInt(75)
+        // Color and alpha were picked when the petal spawned, so they stay the same from frame to
+        // frame; alpha falls in 180..254.
+        val petalColor = if (petal.light) LIGHT_PETAL_COLOR else DARK_PETAL_COLOR
+        val alpha = petal.alpha
         // Keeps the base RGB and replaces only the top alpha byte.
         val color = (petalColor and 0x00FFFFFF) or (alpha shl 24)
         

@@ -41,9 +41,9 @@ class Tween(
                 max(currentValue - rate * delta, targetValue)
             }
         } else if (reversing) {
-            // Reversal always steps down toward startValue and clears itself on arrival.
-            currentValue = max(currentValue - rate * delta, startValue)
-            if (currentValue <= startValue) {
+            // Reversal steps back toward startValue and clears itself on arrival.
+            currentValue = if (ascending) max(currentValue - rate * delta, startValue) else min(currentValue + rate * delta, startValue)
+            if (currentValue == startValue) {
                 currentValue = startValue
                 reversing = false
             }

@@ -138,9 +138,12 @@ public abstract class SakuraMixinScreen implements ScreenInitStateProvider {
             // On a 270 px high screen, this band covers y 250 to 270.
             context.method_25296(0, screenHeight - glowWidth, screenWidth, screenHeight,
                 class_9848.method_61324(0, 0, 0, 0), glowColor);
-            context.method_25296(0, 0, glowWidth, screenHeight, glowColor, class_9848.method_61324(0, 0, 0, 0));
-            context.method_25296(screenWidth - glowWidth, 0, screenWidth, screenHeight,
-                class_9848.method_61324(0, 0, 0, 0), glowColor);
+            // The side bands fade inward from the edges, one 1-pixel column per step.
+            for (int i = 0; i < glowWidth; i++) {
+                int edgeColor = class_9848.method_61324(40 * (glowWidth - i) / glowWidth, 0xFF, 0x6B, 0x9D);
+                context.method_25294(i, 0, i + 1, screenHeight, edgeColor);
+                context.method_25294(screenWidth - 1 - i, 0, screenWidth - i, screenHeight, edgeColor);
+            }
         }
     }
 
