@@ -35,5 +35,3 @@ data class Color(
             a
         )
 }
-
-typealias Color2 = Color

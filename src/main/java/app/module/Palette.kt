@@ -9,86 +9,86 @@ object Palette {
     // BACKGROUNDS
     // ========================================================================
     
-    val overlay = Color2(10, 10, 15, 180)
+    val overlay = Color(10, 10, 15, 180)
     
-    val overlayDark = Color2(8, 8, 12, 200)
+    val overlayDark = Color(8, 8, 12, 200)
     
     /**
      * card, cardHover and cardActive each raise the first three components by 5 and the fourth by
      * 10. Each state differs from the previous one by that fixed step.
      */
-    val card = Color2(25, 25, 35, 220)
+    val card = Color(25, 25, 35, 220)
     
-    val cardHover = Color2(30, 30, 40, 230)
+    val cardHover = Color(30, 30, 40, 230)
     
-    val cardActive = Color2(35, 35, 45, 240)
+    val cardActive = Color(35, 35, 45, 240)
     
     // ========================================================================
     // BORDERS
     // ========================================================================
     
-    val border = Color2(60, 60, 80, 120)
+    val border = Color(60, 60, 80, 120)
     
-    val borderBright = Color2(80, 80, 100, 150)
+    val borderBright = Color(80, 80, 100, 150)
     
-    val divider = Color2(50, 50, 70, 80)
+    val divider = Color(50, 50, 70, 80)
     
     // ========================================================================
     // TEXT
     // ========================================================================
     
-    val text = Color2(240, 240, 250, 255)
+    val text = Color(240, 240, 250, 255)
     
-    val textDim = Color2(180, 180, 200, 200)
+    val textDim = Color(180, 180, 200, 200)
     
-    val textDisabled = Color2(120, 120, 140, 150)
+    val textDisabled = Color(120, 120, 140, 150)
     
     // ========================================================================
     // THEME COLORS
     // ========================================================================
     
-    val accent = Color2(255, 143, 177, 255)
+    val accent = Color(255, 143, 177, 255)
     
-    val accentDark = Color2(200, 100, 140, 255)
+    val accentDark = Color(200, 100, 140, 255)
     
-    val accentLight = Color2(255, 180, 200, 255)
+    val accentLight = Color(255, 180, 200, 255)
     
-    val secondary = Color2(150, 120, 255, 255)
+    val secondary = Color(150, 120, 255, 255)
     
-    val secondaryDark = Color2(120, 90, 200, 255)
+    val secondaryDark = Color(120, 90, 200, 255)
     
     // ========================================================================
     // SHADOWS
     // ========================================================================
     
-    val shadow = Color2(0, 0, 0, 80)
+    val shadow = Color(0, 0, 0, 80)
     /**
      * shadowStrong differs from shadow only in the fourth component.
      */
-    val shadowStrong = Color2(0, 0, 0, 120)
+    val shadowStrong = Color(0, 0, 0, 120)
     
     // ========================================================================
     // SEMANTIC COLORS
     // ========================================================================
     
-    val success = Color2(100, 220, 150, 255)
+    val success = Color(100, 220, 150, 255)
     
-    val warning = Color2(255, 200, 100, 255)
+    val warning = Color(255, 200, 100, 255)
     
-    val error = Color2(255, 100, 120, 255)
+    val error = Color(255, 100, 120, 255)
     
     // ========================================================================
     // SCROLLBAR
     // ========================================================================
     
-    val scrollbarTrack = Color2(40, 40, 55, 150)
+    val scrollbarTrack = Color(40, 40, 55, 150)
     
     /**
      * The hover thumb is the plain thumb raised by 30 in every component.
      */
-    val scrollbarThumb = Color2(100, 100, 130, 200)
+    val scrollbarThumb = Color(100, 100, 130, 200)
     
-    val scrollbarThumbHover = Color2(130, 130, 160, 230)
+    val scrollbarThumbHover = Color(130, 130, 160, 230)
     
     // ========================================================================
     // SPACING & DIMENSIONS

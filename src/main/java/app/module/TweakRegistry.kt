@@ -1,14 +1,14 @@
 package app.module
 
 object TweakRegistry {
-    private val componentsByTweak = mutableMapOf<Tweak, HudElement2>()
+    private val componentsByTweak = mutableMapOf<Tweak, TweakComponent>()
     private val enabledTweaks = mutableSetOf<Tweak>()
 
-    fun registerComponent(tweak: Tweak, component: HudElement2) {
+    fun registerComponent(tweak: Tweak, component: TweakComponent) {
         componentsByTweak[tweak] = component
     }
 
-    fun getComponentWithTweak(tweak: Tweak): HudElement2? {
+    fun getComponentWithTweak(tweak: Tweak): TweakComponent? {
         return componentsByTweak[tweak]
     }
 

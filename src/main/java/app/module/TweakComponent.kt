@@ -1,6 +1,6 @@
 package app.module
 
-open class HudElement2(val name: String) {
+open class TweakComponent(val name: String) {
     /**
      * Starts false, so a new element is not running until something sets it.
      */
