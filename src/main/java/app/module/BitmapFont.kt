@@ -141,8 +141,6 @@ class BitmapFont(
         // Pen works in atlas pixels. For example, GUI x 10 at scale 2 is 20.
         var penX = x * scale
         val penY = y * scale
-        val iw = atlasW
-        val ih = atlasH
         for (ch in text) {
             val gm = glyphs[ch]
             if (gm == null) {
@@ -159,8 +157,8 @@ class BitmapFont(
                 gm.v,
                 gm.pw,
                 gm.ph,
-                iw,
-                ih,
+                atlasW,
+                atlasH,
                 color,
             )
             // Advance is already rounded to GUI units, so the total matches width() exactly.

@@ -111,7 +111,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
     private val visibleModuleRows get() = ((guiHeight - 32) / ROW_HEIGHT).coerceAtLeast(1)
     private val settingsX get() = contentX + tabW + 1
     private val settingsW get() = contentW - tabW - 1
-    private fun tabRowY(i: Int) = contentY + 4 + i * 20
+    private fun tabRowY(i: Int) = contentY + 4 + i * tabRowH
 
     private val tabRowH = 20
 
@@ -280,10 +280,9 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
         val x = contentX
         val y = contentY
         val w = contentW
-        val sy = y
         val sh = guiY + guiHeight - 1
         tabNames.forEachIndexed { i, tab ->
-            val ty = sy + 4 + i * tabRowH
+            val ty = y + 4 + i * tabRowH
             val isActive = selectedTab == tab
             val isHov = !isActive && mouseX in x..(x + tabW - 1) && mouseY in ty..(ty + tabRowH - 1)
             if (isActive) {
@@ -313,9 +312,9 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
                 themePrevX = centerX - nameW / 2 - 4 - arrowW
                 themeNextX = centerX + nameW / 2 + 4
                 themeArrowW = arrowW
-                val prevHov = mouseX in themePrevX..(themePrevX + arrowW) && mouseY in tRowY..(tRowY + 18)
-                val nextHov = mouseX in themeNextX..(themeNextX + arrowW) && mouseY in tRowY..(tRowY + 18)
-                val cy = tRowY + (18 - font.lineHeight) / 2
+                val prevHov = mouseX in themePrevX..(themePrevX + arrowW) && mouseY in tRowY..(tRowY + INNER_ROW_HEIGHT)
+                val nextHov = mouseX in themeNextX..(themeNextX + arrowW) && mouseY in tRowY..(tRowY + INNER_ROW_HEIGHT)
+                val cy = tRowY + (INNER_ROW_HEIGHT - font.lineHeight) / 2
                 font.drawString(graphics, "<", themePrevX + 2, cy, if (prevHov) KeyUtil.getPrimaryColor() else 0xFFDDE1F0.toInt())
                 font.drawString(graphics, themeName, centerX - nameW / 2, cy, KeyUtil.getPrimaryColor())
                 font.drawString(graphics, ">", themeNextX + 2, cy, if (nextHov) KeyUtil.getPrimaryColor() else 0xFFDDE1F0.toInt())
@@ -329,15 +328,15 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
                 if (ThemeManager.scrollingGradient) {
                     val speedY = tabRowY(3)
                     val speedLabel = "%.1fx".format(ThemeManager.scrollSpeed)
-                    val labelY = speedY + (18 - font.lineHeight) / 2
+                    val labelY = speedY + (INNER_ROW_HEIGHT - font.lineHeight) / 2
                     font.drawString(graphics, "Speed", svx + 4, labelY, 0xFFDDE1F0.toInt())
                     font.drawString(graphics, speedLabel, svx + svw - font.width(speedLabel) - 4, labelY, 0xFF4E5570.toInt())
-                    val sx2 = svx + 4; val sw2 = svw - 8; val sy2 = speedY + 11; val sh2 = 5
+                    val barX = svx + 4; val barW = svw - 8; val barY = speedY + 11; val barH = 5
                     val frac = ((ThemeManager.scrollSpeed - 0.1f) / 4.9f).coerceIn(0f, 1f)
-                    graphics.method_25294(sx2, sy2, sx2 + sw2, sy2 + sh2, 0x30FFFFFF)
-                    graphics.method_25294(sx2, sy2, sx2 + (sw2 * frac).toInt(), sy2 + sh2, KeyUtil.getPrimaryColor())
-                    val kx2 = (sx2 + sw2 * frac).toInt().coerceIn(sx2, sx2 + sw2 - 3); graphics.method_25294(kx2, sy2 - 1, kx2 + 3, sy2 + sh2 + 1, KeyUtil.getPrimaryColor())
-                    scrollSliderX = sx2; scrollSliderWidth = sw2
+                    graphics.method_25294(barX, barY, barX + barW, barY + barH, 0x30FFFFFF)
+                    graphics.method_25294(barX, barY, barX + (barW * frac).toInt(), barY + barH, KeyUtil.getPrimaryColor())
+                    val knobX = (barX + barW * frac).toInt().coerceIn(barX, barX + barW - 3); graphics.method_25294(knobX, barY - 1, knobX + 3, barY + barH + 1, KeyUtil.getPrimaryColor())
+                    scrollSliderX = barX; scrollSliderWidth = barW
                 }
                 val parRowY = if (ThemeManager.scrollingGradient) tabRowY(4) else tabRowY(3)
                 renderToggleRow(graphics, mouseX, mouseY, svx, svw, parRowY, "Particles", ThemeManager.particlesEnabled)
@@ -447,9 +446,8 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
 
         val listY = headerY + headerH + 4
         val all = TargetManager.trackedEntities
-        val visible2 = visible
-        graphics.method_44379(x, listY, x + w, listY + visible2 * rh)
-        val displayed = all.drop(playerScroll).take(visible2)
+        graphics.method_44379(x, listY, x + w, listY + visible * rh)
+        val displayed = all.drop(playerScroll).take(visible)
         if (displayed.isEmpty()) {
             font.drawString(graphics, "No players tracked", x + 8, listY + 8, 0xFF4E5570.toInt())
             font.drawString(graphics, "Enable PlayerManager module first", x + 8, listY + 20, 0xFF444444.toInt())
@@ -477,11 +475,11 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
         }
         graphics.method_44380()
 
-        if (all.size > visible2) {
+        if (all.size > visible) {
             val sbX = guiX + guiWidth - 4
-            val sbH = visible2 * rh
-            val ratio = visible2.toFloat() / all.size
-            val pos = playerScroll.toFloat() / (all.size - visible2)
+            val sbH = visible * rh
+            val ratio = visible.toFloat() / all.size
+            val pos = playerScroll.toFloat() / (all.size - visible)
             val thumbH = (sbH * ratio).toInt().coerceAtLeast(16)
             val thumbY = listY + ((sbH - thumbH) * pos).toInt()
             graphics.method_25294(sbX, listY, sbX + 2, listY + sbH, 0x18FFFFFF)
@@ -506,7 +504,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             if (mx in x..(x + w) && my in entryY..(entryY + rh)) {
                 if (playerOverlay?.profile?.uuid == uuid) { playerOverlay = null } else {
                     val prof = TargetManager.getOrCreate(uuid, name)
-                    val panelW = 210; val panelH = run { val tmp = CombatModulePanel(prof, 0, 0); tmp.height }
+                    val panelW = CombatModulePanel.WIDTH; val panelH = CombatModulePanel(prof, 0, 0).height
                     val panelX = (x + w + 6).coerceAtMost(field_22789 - panelW - 4)
                     val panelY = entryY.coerceIn(4, maxOf(4, field_22790 - panelH - 4))
                     playerOverlay = CombatModulePanel(prof, panelX, panelY)
@@ -663,13 +661,13 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
         }
 
         // Module list
-        val mx2 = contentX
-        val mw2 = contentW
-        val py2 = contentY
+        val listX = contentX
+        val listW = contentW
+        val listY = contentY
         val modules = ModuleManager.getModulesByCategory(selectedCategory).filter { it.name != "PlayerManager" }.drop(moduleScroll).take(visibleModuleRows)
         modules.forEachIndexed { i, module ->
-            val ry = py2 + i * ROW_HEIGHT
-            if (mx in mx2..(mx2 + mw2) && my in ry..(ry + ROW_HEIGHT)) {
+            val ry = listY + i * ROW_HEIGHT
+            if (mx in listX..(listX + listW) && my in ry..(ry + ROW_HEIGHT)) {
                 when (button) {
                     0 -> module.toggle()
                     1 -> { val p = SettingsPanel(module); p.x = (mx + 5).coerceAtMost(field_22789 - p.width - 5); p.y = if (p.height + 10 >= field_22790) 5 else (my - 10).coerceIn(5, field_22790 - p.height - 5); settingsOverlay = p }
@@ -682,8 +680,7 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
 
     private fun handleSettingsClick(mx: Int, my: Int, button: Int): Boolean {
         val x = contentX; val y = contentY; val w = contentW
-        val sx = settingsX; val sw = settingsW
-        val svx = sx; val svw = sw
+        val svx = settingsX; val svw = settingsW
         // Tab bar clicks
         if (mx in x..(x + tabW - 1)) {
             val tabY = y + 4
@@ -695,8 +692,8 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
                 val themes = Theme.values()
                 val cur = Theme.indexOf(ThemeManager.currentTheme)
                 val tRowY = tabRowY(0)
-                if (mx in themePrevX..(themePrevX + themeArrowW) && my in tRowY..(tRowY + 18)) { ThemeManager.currentTheme = Theme.byIndex((cur - 1 + themes.size) % themes.size); return true }
-                if (mx in themeNextX..(themeNextX + themeArrowW) && my in tRowY..(tRowY + 18)) { ThemeManager.currentTheme = Theme.byIndex((cur + 1) % themes.size); return true }
+                if (mx in themePrevX..(themePrevX + themeArrowW) && my in tRowY..(tRowY + INNER_ROW_HEIGHT)) { ThemeManager.currentTheme = Theme.byIndex((cur - 1 + themes.size) % themes.size); return true }
+                if (mx in themeNextX..(themeNextX + themeArrowW) && my in tRowY..(tRowY + INNER_ROW_HEIGHT)) { ThemeManager.currentTheme = Theme.byIndex((cur + 1) % themes.size); return true }
                 if (isInToggleHit(getToggleX(svx, svw), mx, my, tabRowY(2))) { ThemeManager.scrollingGradient = !ThemeManager.scrollingGradient; return true }
                 if (ThemeManager.scrollingGradient) {
                     val speedHandleRowY = tabRowY(3)
@@ -745,13 +742,13 @@ class ClickGuiScreen : class_437(class_2561.method_43470("RenlaTec")) {
             "Target" -> {
                 val hud = HudManager.getWidget("Target") ?: return false
                 val s = targetSettings ?: return false
-                val fovSliderXc = svx + 4; val fovSliderYc = tabRowY(2) + 11
+                val fovSliderX = svx + 4; val fovSliderY = tabRowY(2) + 11
                 if (isInToggleHit(getToggleX(svx, svw), mx, my, tabRowY(0))) { hud.enabled = !hud.enabled; return true }
                 if (isInToggleHit(getToggleX(svx, svw), mx, my, tabRowY(1))) { s.useTheme = !s.useTheme; return true }
-                if (mx in fovSliderXc..(fovSliderXc + svw - 8) && my in fovSliderYc - 2..(fovSliderYc + 5 + 2)) {
+                if (mx in fovSliderX..(fovSliderX + svw - 8) && my in fovSliderY - 2..(fovSliderY + 5 + 2)) {
                     draggingFov = true
-                    fovSliderStartX = fovSliderXc; fovSliderWidth = svw - 8
-                    val frac = ((mx - fovSliderXc).toFloat() / fovSliderWidth).coerceIn(0f, 1f)
+                    fovSliderStartX = fovSliderX; fovSliderWidth = svw - 8
+                    val frac = ((mx - fovSliderX).toFloat() / fovSliderWidth).coerceIn(0f, 1f)
                     s.fov = (frac * 179f + 1f).coerceIn(1f, 180f); return true
                 }
                 if (isInToggleHit(getToggleX(svx, svw), mx, my, tabRowY(3))) { s.showFace = !s.showFace; return true }

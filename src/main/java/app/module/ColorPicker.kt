@@ -16,7 +16,7 @@ class ColorPicker(
     val w = 140
     val h = 116
     private val sliderWidth = this.w - 8
-    private val sliderHeight = 62
+    private val svBoxHeight = 62
     /**
      * Only apply() changes this, and it always calls onChanged too.
      */
@@ -34,7 +34,7 @@ class ColorPicker(
 
     private fun getInnerX() = this.x + 4
     private fun getInnerY() = this.y + 4
-    private fun getHueY() = this.getInnerY() + sliderHeight + 3
+    private fun getHueY() = this.getInnerY() + svBoxHeight + 3
     private fun getAlphaY() = this.getHueY() + 9 + 3
     private fun getTextY() = this.getAlphaY() + 9 + 3
 
@@ -49,14 +49,14 @@ class ColorPicker(
         // Saturation runs left to right, one 1-pixel column per step from white to the hue.
         for (i in 0 until this.sliderWidth)
         {
-            ctx.method_25294(ix + i, this.getInnerY(), ix + i + 1, this.getInnerY() + sliderHeight, hsvToArgb(this.hsv[0], i.toFloat() / this.sliderWidth, 1f))
+            ctx.method_25294(ix + i, this.getInnerY(), ix + i + 1, this.getInnerY() + svBoxHeight, hsvToArgb(this.hsv[0], i.toFloat() / this.sliderWidth, 1f))
         }
         // Must be drawn after the hue fill so the black layer covers it.
-        ctx.method_25296(ix, this.getInnerY(), ix + sliderWidth, getInnerY() + sliderHeight, 0x00000000, 0xFF000000.toInt())
+        ctx.method_25296(ix, this.getInnerY(), ix + sliderWidth, getInnerY() + svBoxHeight, 0x00000000, 0xFF000000.toInt())
 
         // Clamped to the last pixel so s = 1 or v = 0 keeps the marker inside the box.
         val svx = (ix + this.hsv[1] * this.sliderWidth).toInt().coerceIn(ix, ix + this.sliderWidth - 1)
-        val svy = (this.getInnerY() + (1f - this.hsv[2]) * this.sliderHeight).toInt().coerceIn(this.getInnerY(), this.getInnerY() + this.sliderHeight - 1)
+        val svy = (this.getInnerY() + (1f - this.hsv[2]) * this.svBoxHeight).toInt().coerceIn(this.getInnerY(), this.getInnerY() + this.svBoxHeight - 1)
         ctx.method_25294(svx - 3, svy - 3, svx + 3, svy + 3, 0x80000000.toInt())
         ctx.method_25294(svx - 2, svy - 2, svx + 2, svy + 2, 0xFFFFFFFF.toInt())
 
@@ -106,7 +106,7 @@ class ColorPicker(
         val ix = this.getInnerX()
         val iy = this.getInnerY()
 
-        if (my in iy..(iy + this.sliderHeight) && mx in ix..(ix + this.sliderWidth))
+        if (my in iy..(iy + this.svBoxHeight) && mx in ix..(ix + this.sliderWidth))
         {
             this.dragSV = true
             this.updateSv(mx, my)
@@ -149,7 +149,7 @@ class ColorPicker(
         val ix = this.getInnerX()
         this.hsv[1] = ((mx - ix).toFloat() / this.sliderWidth).coerceIn(0f, 1f)
         // Inverted: the top of the box is v = 1 and the bottom is v = 0.
-        this.hsv[2] = 1f - ((my - this.getInnerY()).toFloat() / this.sliderHeight).coerceIn(0f, 1f)
+        this.hsv[2] = 1f - ((my - this.getInnerY()).toFloat() / this.svBoxHeight).coerceIn(0f, 1f)
         this.apply()
     }
 

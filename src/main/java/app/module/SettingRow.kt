@@ -16,7 +16,7 @@ class SettingRow(val setting: Setting.DoubleSetting, initialX: Int, initialY: In
     var isBindingKey = false
 
     private var dragging = false
-    private var dragStartX = 0
+    private var sliderTrackX = 0
     private var sliderWidth = 0
 
     companion object {
@@ -108,7 +108,7 @@ class SettingRow(val setting: Setting.DoubleSetting, initialX: Int, initialY: In
             dragging = true
             // Stores the slider's left edge, not the press position, so later drags map the
             // absolute mouse x onto the track.
-            dragStartX = sx
+            sliderTrackX = sx
             sliderWidth = sw
             setValueFromMouse(mx)
             return true
@@ -171,7 +171,7 @@ class SettingRow(val setting: Setting.DoubleSetting, initialX: Int, initialY: In
     private fun setValueFromMouse(mx: Int) {
         // Example: min 0, max 1, cursor 58 px into a 174 px track gives fr ≈ 0.333. With precision
         // 2 this rounds to 0.33.
-        val fr = ((mx - dragStartX).toFloat() / sliderWidth).coerceIn(0f, 1f)
+        val fr = ((mx - sliderTrackX).toFloat() / sliderWidth).coerceIn(0f, 1f)
         val rawVal = setting.min + (setting.max - setting.min) * fr
         // Round to the setting's number of decimal places
         setting.overValue = Math.round(rawVal * 10.0.pow(setting.precision)) / 10.0.pow(setting.precision)

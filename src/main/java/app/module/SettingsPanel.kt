@@ -3,7 +3,6 @@ package app.module
 import kotlin.math.min
 import kotlin.math.pow
 import net.minecraft.class_310
-import net.minecraft.class_327
 import net.minecraft.class_332
 
 class SettingsPanel(val module: Module) {
@@ -67,7 +66,7 @@ class SettingsPanel(val module: Module) {
 
     var isBindingKey = false
     var draggingSlider: Setting.DoubleSetting? = null
-    private var dragStartX = 0
+    private var sliderTrackX = 0
     private var sliderWidth = 0
     var colorPicker: ColorPicker? = null
     var numberOverlay: SettingRow? = null
@@ -94,8 +93,6 @@ class SettingsPanel(val module: Module) {
     // ── rendering ────────────────────────────────────────────────────────────
 
     fun render(ctx: class_332, mouseX: Int, mouseY: Int) {
-        val tr: class_327 = class_310.method_1551().field_1772
-
         UiDraw.softShadow(ctx, x, y, width, height, 8, 3)
         UiDraw.roundedRect(ctx, x, y, width, height, 8, -267118298)
 
@@ -327,7 +324,7 @@ class SettingsPanel(val module: Module) {
                     if (tx <= mx && mx <= tx + tw && ty - 2 <= my && my <= ty + 8 + 2) {
                         // The track origin and width are recorded at press time, and drag updates
                         // map against them.
-                        draggingSlider = setting; dragStartX = tx; sliderWidth = tw
+                        draggingSlider = setting; sliderTrackX = tx; sliderWidth = tw
                         updateSliderValue(setting, mx); return true
                     }
                 }
@@ -355,7 +352,7 @@ class SettingsPanel(val module: Module) {
                         // be at least 124 px tall.
                         val cy = ry.coerceIn(4, class_310.method_1551().method_22683().method_4502() - h - 4)
                         colorPicker = ColorPicker(cx, cy, setting.value) { v ->
-                            applySliderValue(setting, v)
+                            applyColorValue(setting, v)
                         }
                         return true
                     }
@@ -378,8 +375,7 @@ class SettingsPanel(val module: Module) {
                 // A right click anywhere on a DoubleSetting row opens the number overlay, not just
                 // on the track.
                 if (ry <= my && my <= ry + ROW_HEIGHT && mx <= x + width && x <= mx) {
-                    val screenH = class_310.method_1551().method_22683().method_4502()
-                    val w = 190; val h = 108
+                    val w = SettingRow.WIDTH; val h = SettingRow.HEIGHT
                     // Uses the same left-or-right placement rule as the colour picker.
                     val overlayX = if (x - w - 6 >= 4) x - w - 6 else x + width + 6
                     val overlayY = ry.coerceIn(4, screenH - h - 4)
@@ -391,7 +387,7 @@ class SettingsPanel(val module: Module) {
     }
 
     fun handleDrag(mx: Int, my: Int) {
-        colorPicker?.mouseDragged(mx.toInt(), my.toInt())
+        colorPicker?.mouseDragged(mx, my)
         numberOverlay?.handleDrag(mx, my)
         // Forwards drags to each open overlay and any active slider, so several can react to one
         // drag.
@@ -406,7 +402,7 @@ class SettingsPanel(val module: Module) {
     }
 
     private fun updateSliderValue(s: Setting.DoubleSetting, mx: Int) {
-        val pct = ((mx - dragStartX).toFloat() / sliderWidth).coerceIn(0f, 1f)
+        val pct = ((mx - sliderTrackX).toFloat() / sliderWidth).coerceIn(0f, 1f)
         val raw = s.min + (s.max - s.min) * pct
         // Snaps to the setting's precision. For example, range 0–10 with precision 1 and pct 0.437
         // gives 4.37, which becomes 4.4.
@@ -449,7 +445,7 @@ class SettingsPanel(val module: Module) {
                 || (numberOverlay?.isHit(mx, my) == true)
     }
 
-    private fun applySliderValue(setting: Setting.IntegerSetting, value: Int) {
+    private fun applyColorValue(setting: Setting.IntegerSetting, value: Int) {
         setting.value = value
     }
 }
