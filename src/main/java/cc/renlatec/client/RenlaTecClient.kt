@@ -466,12 +466,12 @@ class RenlaTecClient : ClientModInitializer {
                             } else {
                                 class_3675.method_15987(client.method_22683(), setting.overKeyBind)
                             }
-                            val keyCode = setting.overKeyBind + 100000 + module.name.hashCode() + setting.name.hashCode()
-                            val wasOverDown = previousKeyStates[keyCode] ?: false
+                            val overStateKey = setting.overKeyBind + 100000 + module.name.hashCode() + setting.name.hashCode()
+                            val wasOverDown = previousKeyStates[overStateKey] ?: false
                             if (isDown && !wasOverDown) {
                                 setting.overActive = !setting.overActive
                             }
-                            previousKeyStates[keyCode] = isDown
+                            previousKeyStates[overStateKey] = isDown
                         }
                     }
                 }

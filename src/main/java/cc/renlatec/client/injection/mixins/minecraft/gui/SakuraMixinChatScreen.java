@@ -46,12 +46,12 @@ public abstract class SakuraMixinChatScreen extends SakuraMixinScreen {
                 == GLFW.GLFW_PRESS;
 
         if (mouseDown) {
-            HudManager.INSTANCE.updateDrag((int) mouseX, (int) mouseY);
+            HudManager.INSTANCE.updateDrag(mouseX, mouseY);
         } else {
             HudManager.INSTANCE.endDrag();
         }
 
-        HudManager.INSTANCE.renderEditorOverlay(graphics, (int) mouseX, (int) mouseY);
+        HudManager.INSTANCE.renderEditorOverlay(graphics, mouseX, mouseY);
     }
 
     @Inject(method = "method_44056", at = @At("HEAD"), cancellable = true)
@@ -68,7 +68,7 @@ public abstract class SakuraMixinChatScreen extends SakuraMixinScreen {
                                   CallbackInfoReturnable<Boolean> cir)
     {
         if (HudManager.INSTANCE.getEditorMode()
-                && click.method_74245() == 0
+                && click.method_74245() == GLFW.GLFW_MOUSE_BUTTON_LEFT
                 && this.field_22787 != null) {
             int sw = this.field_22787.method_22683().method_4486();
             int sh = this.field_22787.method_22683().method_4502();

@@ -36,9 +36,9 @@ public class SakuraMixinLoadingOverlay {
 
     @Inject(method = "method_25394", at = @At("RETURN"))
     private void renderSakuraEffects(final class_332 g, final int mouseX, final int mouseY,
-                             final float a, final CallbackInfo ci) {
-        SakuraRenderer.INSTANCE.renderLoadingPetals(g, a);
-        EventManager.INSTANCE.callEvent(new GuiRenderEvent(g, a));
+                             final float delta, final CallbackInfo ci) {
+        SakuraRenderer.INSTANCE.renderLoadingPetals(g, delta);
+        EventManager.INSTANCE.callEvent(new GuiRenderEvent(g, delta));
     }
 
     @Inject(method = "method_25394", at = @At(
@@ -46,7 +46,7 @@ public class SakuraMixinLoadingOverlay {
             target = "Lnet/minecraft/class_4011;method_18229()F"
     ))
     private void drawSakuraLogo(final class_332 g, final int mouseX, final int mouseY,
-                                final float a, final CallbackInfo ci) {
+                                final float delta, final CallbackInfo ci) {
         if (HidingState.INSTANCE.isHidingNow()) return;
 
         int sw = g.method_51421();
@@ -79,7 +79,7 @@ public class SakuraMixinLoadingOverlay {
 
     @Inject(method = "method_25394", at = @At("HEAD"))
     private void addSakuraGradientOverlay(final class_332 g, final int mouseX, final int mouseY,
-                                  final float a, final CallbackInfo ci) {
+                                  final float delta, final CallbackInfo ci) {
         if (HidingState.INSTANCE.isHidingNow()) return;
 
         final var sw = g.method_51421();

@@ -16,15 +16,14 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class SakuraMixinLivingEntityRenderer<T extends class_1309, S extends class_10042, M> {
 
     @Inject(method = "method_62355(Lnet/minecraft/class_1309;Lnet/minecraft/class_10042;F)V", at = @At("RETURN"))
-    public void sakuraChamsExtract(T livingEntity, S entityRenderState, float f, CallbackInfo ci) {
+    public void sakuraChamsExtract(T livingEntity, S entityRenderState, float tickProgress, CallbackInfo ci) {
         class_310 mc = class_310.method_1551();
         if (mc.field_1724 != null && livingEntity != mc.field_1724) {
             int color = GlowModule.colorFor(livingEntity);
             if (color == -1) return;
             
-            class_10042 state = entityRenderState;
             // Keep the RGB of the chams colour with full alpha
-            state.field_61821 = (color & 0xFFFFFF) | (0xFF << 24);
+            entityRenderState.field_61821 = (color & 0xFFFFFF) | (0xFF << 24);
         }
     }
 }

@@ -75,11 +75,11 @@ public abstract class SakuraMixinLevelLoadingScreen extends SakuraMixinScreen {
         // pulse only dims during half of each cycle.
         int glowIntensity = (int) ((float) (Math.sin(petalAnimationTime * 0.05) * 0.2 + 1.0) * 255.0F);
         int accentWithGlow = class_9848.method_61324(Math.min(255, glowIntensity), 0xFF, 0x6B, 0x9D);
-        String tildeTexture = "~";
+        String tilde = "~";
         int offSet = 80;
         // The tildes land 80 px left and 70 px right of centre.
-        context.method_25303(this.field_22793, tildeTexture, centerX - offSet, centerY + 30, accentWithGlow);
-        context.method_25303(this.field_22793, tildeTexture, centerX + offSet - 10, centerY + 30, accentWithGlow);
+        context.method_25303(this.field_22793, tilde, centerX - offSet, centerY + 30, accentWithGlow);
+        context.method_25303(this.field_22793, tilde, centerX + offSet - 10, centerY + 30, accentWithGlow);
 
         class_5250 loadingText = class_2561.method_43470("Loading with RenlaTec");
         int textWidth = this.field_22793.method_27525(loadingText);
