@@ -90,9 +90,9 @@ class AutoClicker : Module("AutoClicker", "Automatically clicks at a set CPS", C
     }
 
     private fun computeDelay(minCps: Double, maxCps: Double): Long {
-        val cn = minCps.coerceIn(1.0, 20.0)
-        val cx = maxCps.coerceIn(cn, 20.0)
-        val chosen = if (cn >= cx) cn else Random.nextDouble(cn, cx)
+        val clampedMin = minCps.coerceIn(1.0, 20.0)
+        val clampedMax = maxCps.coerceIn(clampedMin, 20.0)
+        val chosen = if (clampedMin >= clampedMax) clampedMin else Random.nextDouble(clampedMin, clampedMax)
         var delay = (1000.0 / chosen).toLong()
         if (humanize.value && jitterMs.value > 0) {
             val jitter = jitterMs.value

@@ -133,7 +133,7 @@ class BlinkModule : Module("Blink", "Choke packets to teleport in place", Catego
 
     fun renderWorldTrail(context: WorldRenderContext) {
         if (!breadcrumbs.value || trail.size < 2) return
-        val camera = context.consumers().method_73477(class_12249.method_76015())
+        val consumer = context.consumers().method_73477(class_12249.method_76015())
         val pose = context.matrices()
         val cam = class_310.method_1551().field_1773.method_19418().method_71156()
 
@@ -160,8 +160,8 @@ class BlinkModule : Module("Blink", "Choke packets to teleport in place", Catego
             val len = kotlin.math.sqrt(dx * dx + dy * dy + dz * dz).coerceAtLeast(0.0001f)
             val nx = dx / len; val ny = dy / len; val nz = dz / len
 
-            camera.method_22918(mat, from.field_1352.toFloat(), (from.field_1351 + 0.05).toFloat(), from.field_1350.toFloat()).method_1336(r, g, b, a).method_22914(nx, ny, nz).method_75298(2f)
-            camera.method_22918(mat, to.field_1352.toFloat(), (to.field_1351 + 0.05).toFloat(), to.field_1350.toFloat()).method_1336(r, g, b, a).method_22914(nx, ny, nz).method_75298(2f)
+            consumer.method_22918(mat, from.field_1352.toFloat(), (from.field_1351 + 0.05).toFloat(), from.field_1350.toFloat()).method_1336(r, g, b, a).method_22914(nx, ny, nz).method_75298(2f)
+            consumer.method_22918(mat, to.field_1352.toFloat(), (to.field_1351 + 0.05).toFloat(), to.field_1350.toFloat()).method_1336(r, g, b, a).method_22914(nx, ny, nz).method_75298(2f)
         }
 
         pose.method_22909()

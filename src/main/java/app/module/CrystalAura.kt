@@ -192,8 +192,8 @@ class CrystalAura : Module("CrystalAura", "Automatically places and explodes end
                     if (!world.method_8320(crystalPos).method_26215()) continue
                     if (!world.method_8320(crystalPos.method_10084()).method_26215()) continue
                     
-                    val eyePos = class_243(pos.method_10263() + 0.5, pos.method_10264().toDouble(), pos.method_10260() + 0.5)
-                    if (player.method_33571().method_1022(eyePos) > placeRange.value + 1) continue
+                    val placeVec = class_243(pos.method_10263() + 0.5, pos.method_10264().toDouble(), pos.method_10260() + 0.5)
+                    if (player.method_33571().method_1022(placeVec) > placeRange.value + 1) continue
                     
                     val box = class_238(pos.method_10263().toDouble(), pos.method_10264().toDouble(), pos.method_10260().toDouble(), pos.method_10263() + 1.0, pos.method_10264() + 1.0, pos.method_10260() + 1.0)
                     if (world.method_18467(class_1309::class.java, box).isNotEmpty()) continue

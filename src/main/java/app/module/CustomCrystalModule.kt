@@ -72,21 +72,21 @@ class CustomCrystalModule : Module(
             front to right, right to back, back to left, left to front
         )
 
-        for ((a1, a2) in edges) {
-            val dx = a2[0] - a1[0]
-            val dy = a2[1] - a1[1]
-            val dz = a2[2] - a1[2]
+        for ((start, end) in edges) {
+            val dx = end[0] - start[0]
+            val dy = end[1] - start[1]
+            val dz = end[2] - start[2]
             val len = sqrt(dx * dx + dy * dy + dz * dz).coerceAtLeast(0.001f)
             val nx = dx / len
             val ny = dy / len
             val nz = dz / len
 
-            consumer.method_22918(matrix, a1[0], a1[1], a1[2])
+            consumer.method_22918(matrix, start[0], start[1], start[2])
                 .method_22915(r, g, b, a)
                 .method_22914(nx, ny, nz)
                 .method_75298(lineWidth)
 
-            consumer.method_22918(matrix, a2[0], a2[1], a2[2])
+            consumer.method_22918(matrix, end[0], end[1], end[2])
                 .method_22915(r, g, b, a)
                 .method_22914(nx, ny, nz)
                 .method_75298(lineWidth)
@@ -105,7 +105,7 @@ class CustomCrystalModule : Module(
         val currentTime = System.currentTimeMillis()
         val spinAngle = (currentTime % 6000).toFloat() / 6000f * 360f
         val bob = sin((currentTime % 2500).toFloat() / 2500f * 2f * Math.PI.toFloat()) * 0.15f
-        val rotAngle = (currentTime % 4000).toFloat() / 4000f
+        val colorPhase = (currentTime % 4000).toFloat() / 4000f
 
         val maxDist = maxDistance.value.toFloat()
         val baseLw = lineWidth.value.toFloat()
@@ -126,7 +126,7 @@ class CustomCrystalModule : Module(
 
             // Resolve color
             val baseColor: Int = if (themeColor.value) {
-                ThemeManager.themeColor(rotAngle)
+                ThemeManager.themeColor(colorPhase)
             } else {
                 color.value
             }

@@ -20,7 +20,7 @@ class DarkModeModule : Module(
     fun render(ctx: class_332) {
         val client = class_310.method_1551()
         if (client.field_1755 != null) return
-        val a = darkness.value.toInt().coerceIn(10, 230)
-        ctx.method_25294(0, 0, client.method_22683().method_4486(), client.method_22683().method_4502(), a shl 24)
+        val alpha = darkness.value.toInt().coerceIn(10, 230)
+        ctx.method_25294(0, 0, client.method_22683().method_4486(), client.method_22683().method_4502(), alpha shl 24)
     }
 }

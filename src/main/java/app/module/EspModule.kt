@@ -99,25 +99,25 @@ class EspModule : Module("ESP", "Entity ESP \u2014 2D / 3D bounding boxes", Cate
         if (client.field_1755 != null) return
         val sw      = client.method_22683().method_4486()
         val sh      = client.method_22683().method_4502()
-        val rangeSq = range.value.toFloat()
+        val maxRange = range.value.toFloat()
         val tgt     = target.value
         val is3d    = espMode.value == "3D"
 
         for (entity in world.method_18112()) {
             if (entity !is class_1309 || entity === player || !entity.method_5805()) continue
-            val isPl = entity is class_1657
-            if (isPl && tgt == "Mobs") continue
-            if (!isPl && tgt == "Players") continue
-            if (entity.method_5739(player) > rangeSq) continue
+            val isPlayer = entity is class_1657
+            if (isPlayer && tgt == "Mobs") continue
+            if (!isPlayer && tgt == "Players") continue
+            if (entity.method_5739(player) > maxRange) continue
 
             val prof = TargetManager.get(entity.method_5845())
             if (prof?.espDisabledForPlayer == true) continue
             // espEnabled overrides the colour, not the visibility
             val col  = if (prof?.espEnabled == true) prof.espColor
-                       else if (isPl) playerColor.value else mobColor.value
+                       else if (isPlayer) playerColor.value else mobColor.value
             val bb   = entity.method_5829()
 
-            val alpha = (1f - entity.method_5739(player).coerceAtLeast(0.1f) / rangeSq).coerceIn(0f, 1f)
+            val alpha = (1f - entity.method_5739(player).coerceAtLeast(0.1f) / maxRange).coerceIn(0f, 1f)
             val thick = if (alpha >= 0.5f) 2 else 1
 
             // horizontal centre of the bounding box
@@ -161,8 +161,8 @@ class EspModule : Module("ESP", "Entity ESP \u2014 2D / 3D bounding boxes", Cate
                         (hBarBotY ?: headScreenLabel.second.toInt()) + 2
                     else headScreenLabel.second.toInt() - 10
                     // primary target name red (#FF4444), others white
-                    val ac  = TargetManager.get(entity.method_5845())
-                    val nameCol = if (ac?.isPrimaryTarget == true) 0xFFFF4444.toInt() else 0xFFFFFFFF.toInt()
+                    val nameProfile = TargetManager.get(entity.method_5845())
+                    val nameCol = if (nameProfile?.isPrimaryTarget == true) 0xFFFF4444.toInt() else 0xFFFFFFFF.toInt()
                     if (tx >= -100 && tx <= sw + 100 && ty >= -20 && ty <= sh + 20) {
                         ctx.method_51433(tr, txt, tx + 1, ty + 1, 0xFF000000.toInt(), false)
                         ctx.method_51433(tr, txt, tx, ty, nameCol, false)
@@ -214,8 +214,8 @@ class EspModule : Module("ESP", "Entity ESP \u2014 2D / 3D bounding boxes", Cate
                     val ty  = if (namePos.value == "Bottom") (hBarBotY ?: maxY) + 2
                     else headScreenLabel.second.toInt() - 10
                     // primary target name red (#FF4444), others white
-                    val ac  = TargetManager.get(entity.method_5845())
-                    val nameCol = if (ac?.isPrimaryTarget == true) 0xFFFF4444.toInt() else 0xFFFFFFFF.toInt()
+                    val nameProfile = TargetManager.get(entity.method_5845())
+                    val nameCol = if (nameProfile?.isPrimaryTarget == true) 0xFFFF4444.toInt() else 0xFFFFFFFF.toInt()
                     if (tx >= -100 && tx <= sw + 100 && ty >= -20 && ty <= sh + 20) {
                         ctx.method_51433(tr, txt, tx + 1, ty + 1, 0xFF000000.toInt(), false)
                         ctx.method_51433(tr, txt, tx, ty, nameCol, false)
@@ -284,20 +284,20 @@ class EspModule : Module("ESP", "Entity ESP \u2014 2D / 3D bounding boxes", Cate
                                 maxOf(ix1, ix2) + thickness + 1, iy1 + thickness + 1, color); return }
         val fdx = dx.toFloat(); val fdy = dy.toFloat()
         if (Math.abs(dx) >= Math.abs(dy)) {
-            val xMin = minOf(iy1, iy2); val xMax = maxOf(iy1, iy2)
+            val yMin = minOf(iy1, iy2); val yMax = maxOf(iy1, iy2)
             val sy = if (iy1 <= iy2) iy1 else iy2; val sx = if (iy1 <= iy2) ix1 else ix2
             val slope = if (iy1 <= iy2) fdx else -fdx; var prev = sx
-            for (y in xMin..xMax) {
+            for (y in yMin..yMax) {
                 val xi = (sx + slope * ((y - sy) / Math.abs(fdy))).toInt()
                 ctx.method_25294(minOf(prev, xi) - thickness, y - thickness,
                          maxOf(prev, xi) + thickness + 1, y + thickness + 1, color)
                 prev = xi
             }
         } else {
-            val yMin = minOf(ix1, ix2); val yMax = maxOf(ix1, ix2)
+            val xMin = minOf(ix1, ix2); val xMax = maxOf(ix1, ix2)
             var prev = if (ix1 <= ix2) iy1 else iy2; val sy = prev; val sx = if (ix1 <= ix2) ix1 else ix2
             val slope = if (ix1 <= ix2) fdy else -fdy
-            for (x in yMin..yMax) {
+            for (x in xMin..xMax) {
                 val yi = (sy + slope * ((x - sx) / Math.abs(fdx))).toInt()
                 ctx.method_25294(x - thickness, minOf(prev, yi) - thickness,
                          x + thickness + 1, maxOf(prev, yi) + thickness + 1, color)

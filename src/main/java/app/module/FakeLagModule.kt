@@ -43,8 +43,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
 
         if (PacketQueue.outgoing.isEmpty()) return
 
-        val ms = System.currentTimeMillis()
-        if (ms >= flushAt) {
+        if (System.currentTimeMillis() >= flushAt) {
             PacketQueue.flushOutgoing()
             flushAt = Long.MAX_VALUE
         }
@@ -58,17 +57,17 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
          * Picks a new flush deadline using a random interval between delayMin and delayMax ms.
          * Called when a new packet is first added to an empty outgoing queue.
          */
-        private fun scheduleFlush(fs: FakeLagModule) {
-            val minDelay = fs.delayMin.value.toLong().coerceAtLeast(1L)
-            val maxDelay = fs.delayMax.value.toLong().coerceAtLeast(minDelay)
+        private fun scheduleFlush(mod: FakeLagModule) {
+            val minDelay = mod.delayMin.value.toLong().coerceAtLeast(1L)
+            val maxDelay = mod.delayMax.value.toLong().coerceAtLeast(minDelay)
             val delay = Random.nextLong(minDelay, maxDelay + 1)
             flushAt = System.currentTimeMillis() + delay
         }
 
         @JvmStatic
         fun onOutgoing(packet: class_2596<*>): Boolean {
-            val fs = instance ?: return false
-            if (!fs.enabled) return false
+            val mod = instance ?: return false
+            if (!mod.enabled) return false
             if (PacketQueue.bypassing) return false
             val mc = class_310.method_1551()
             val player = mc.field_1724 ?: return false
@@ -87,13 +86,13 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
             }
 
             // check if we should be holding packets
-            val shouldHold = when (fs.mode.value) {
+            val shouldHold = when (mod.mode.value) {
                 "Constant" -> true
                 else -> { // Dynamic
                     val level = mc.field_1687 ?: return false
                     level.method_18112().any { entity ->
                         entity is class_1657 && entity !== player && entity.method_5805() &&
-                            entity.method_5739(player) <= fs.range.value
+                            entity.method_5739(player) <= mod.range.value
                     }
                 }
             }
@@ -101,7 +100,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
             if (!shouldHold) { PacketQueue.flushOutgoing(); flushAt = Long.MAX_VALUE; return false }
 
             // schedule a random flush deadline when we start stacking first packets
-            if (PacketQueue.outgoing.isEmpty()) scheduleFlush(fs)
+            if (PacketQueue.outgoing.isEmpty()) scheduleFlush(mod)
 
             PacketQueue.addOutgoing(packet)
             return true
@@ -109,8 +108,8 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
 
         @JvmStatic
         fun onIncoming(packet: class_2596<*>) {
-            val fs = instance ?: return
-            if (!fs.enabled) return
+            val mod = instance ?: return
+            if (!mod.enabled) return
             if (PacketQueue.outgoing.isEmpty()) return
             val player = class_310.method_1551().field_1724 ?: return
             val shouldFlush = when {

@@ -3,6 +3,7 @@ package app.module
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper
 import net.minecraft.class_2960
 import net.minecraft.class_304
+import org.lwjgl.glfw.GLFW
 
 object KeyBindings {
 
@@ -15,7 +16,7 @@ object KeyBindings {
         openClickGui = KeyBindingHelper.registerKeyBinding(
             class_304(
                 "key.renlatec.clickgui",
-                344, // right shift
+                GLFW.GLFW_KEY_RIGHT_SHIFT,
                 category
             )
         )
@@ -23,7 +24,7 @@ object KeyBindings {
         openHudEditor = KeyBindingHelper.registerKeyBinding(
             class_304(
                 "key.renlatec.hudeditor",
-                345, // right control
+                GLFW.GLFW_KEY_RIGHT_CONTROL,
                 category
             )
         )

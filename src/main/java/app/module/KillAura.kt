@@ -76,9 +76,9 @@ class KillAura : Module("KillAura", "Automatically attacks nearby entities", Cat
         AutoBlock.stopForAttack()
 
         // MaceKill intercept
-        val mk = ModuleManager.getModule("MaceKill") as? MaceKill
-        if (mk != null && mk.enabled) {
-            mk.triggerFor(target)
+        val maceKill = ModuleManager.getModule("MaceKill") as? MaceKill
+        if (maceKill != null && maceKill.enabled) {
+            maceKill.triggerFor(target)
             lastAttackTime = now
             attackDelay = computeAttackDelay(target)
             AutoBlock.resumeAfterAttack()

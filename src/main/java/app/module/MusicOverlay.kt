@@ -115,8 +115,8 @@ class MusicOverlay : HudElement("Music", 4, 0) {
         // This is the text width left after padding and thumbnail. A maxWidth of 200 gives 190, or
         // 150 with a thumbnail (36 plus the 4 gap).
         val contentW = barW - pad * 2 - (if (hasThumbnail) thumbSize + thumbGap else 0)
-        val titleStr = if (hasThumbnail) "" else "♪  "
-        val displayTitle = ellipsize(titleFont, titleStr + track.title, contentW)
+        val titlePrefix = if (hasThumbnail) "" else "♪  "
+        val displayTitle = ellipsize(titleFont, titlePrefix + track.title, contentW)
         val displayArtist = if (settings.showArtist && track.artist.isNotBlank()) ellipsize(artistFont, track.artist, contentW) else null
         val artistExtra = if (hasThumbnail && displayArtist != null) textGap else 0
         val textH = titleLH + (if (displayArtist != null) artistExtra + artistLH else 0)
@@ -193,7 +193,6 @@ class MusicOverlay : HudElement("Music", 4, 0) {
         val barH = if (settings.showProgress) 3 else 0
         val artistGap = if (hasThumbnail && settings.showArtist) 2 else 0
         val textH = tH + (if (settings.showArtist) artistGap + aH else 0)
-        val inner = 5 + (if (hasThumbnail) maxOf(36, textH) else textH) + (if (barH > 0) 2 + barH else 0) + 5
-        return inner
+        return 5 + (if (hasThumbnail) maxOf(36, textH) else textH) + (if (barH > 0) 2 + barH else 0) + 5
     }
 }

@@ -61,13 +61,13 @@ object PacketQueue {
         val cutoff = System.currentTimeMillis() - delayMs
         bypassing = true
         try {
-            val it = incoming.iterator()
-            while (it.hasNext()) {
-                val e = it.next()
-                if (e.time <= cutoff) {
+            val iter = incoming.iterator()
+            while (iter.hasNext()) {
+                val entry = iter.next()
+                if (entry.time <= cutoff) {
                     @Suppress("UNCHECKED_CAST")
-                    (e.packet as class_2596<class_2547>).method_65081(handler)
-                    it.remove()
+                    (entry.packet as class_2596<class_2547>).method_65081(handler)
+                    iter.remove()
                 } else break
             }
         } finally { bypassing = false }

@@ -42,10 +42,10 @@ class PlayerManagerModule : Module(
     }
 
     private class DistanceComparator(
-        private val target: class_746
+        private val origin: class_746
     ) : Comparator<class_1297> {
         override fun compare(a: class_1297, b: class_1297): Int {
-            return a.method_5739(target).compareTo(b.method_5739(target))
+            return a.method_5739(origin).compareTo(b.method_5739(origin))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.module
 
 import app.module.Colors.argb
 import app.module.ThemeManager.lerpColor
-import net.minecraft.class_1291
 import net.minecraft.class_310
 import net.minecraft.class_332
 
@@ -35,11 +34,11 @@ class PotionsOverlay : HudElement("Potions", 4, 0) {
         if (effects.isEmpty()) return
 
         val data = effects.map { eff ->
-            val id = eff.method_5579().comp_349() as class_1291
+            val statusEffect = eff.method_5579().comp_349()
             // The shown level is one above the raw value. The third value is divided by 20 and
             // shown in whole seconds.
             Triple(
-                id.method_5560().string,
+                statusEffect.method_5560().string,
                 eff.method_5578() + 1,
                 eff.method_5584() / 20
             )

@@ -68,8 +68,8 @@ class TargetHud : HudElement("Target", 0, 0) {
         // jika attacker ada dalam candidates, prioritaskan
         if (attackerAlive) {
             // The attacker only wins if it already passed the reach and cone filters.
-            val botTarget = candidates.firstOrNull { it.first == attacker }
-            if (botTarget != null) return botTarget.first
+            val attackerCandidate = candidates.firstOrNull { it.first == attacker }
+            if (attackerCandidate != null) return attackerCandidate.first
         }
 
         // Otherwise the candidate with the smallest angle to the look direction wins, not the
@@ -101,16 +101,16 @@ class TargetHud : HudElement("Target", 0, 0) {
         var fw    = if (settings.showFace) FACE + 6 else 0
         val cardW = 152
         val cardH = 52 + if (settings.showArmor) 20 else 0
-        // base2 is the left edge of the text column, to the right of the face column. The card
-        // itself starts at base2 - fw. This uses the same centring as computeDefaultPos, plus the
+        // textX is the left edge of the text column, to the right of the face column. The card
+        // itself starts at textX - fw. This uses the same centring as computeDefaultPos, plus the
         // drag offsets.
-        val base2     = sw.div(2).minus(fw.plus(cardW).div(2)).plus(fw).plus(dragOffsetX)
-        val base  = sh.div(2).plus(24).plus(dragOffsetY)
-        UiDraw.softShadow(context, base2.minus(fw), base, fw.plus(cardW), cardH, 8, 3)
-        UiDraw.roundedRect(context, base2.minus(fw), base, fw.plus(cardW), cardH, 8, settings.bgColor)
+        val textX = sw.div(2).minus(fw.plus(cardW).div(2)).plus(fw).plus(dragOffsetX)
+        val cardY = sh.div(2).plus(24).plus(dragOffsetY)
+        UiDraw.softShadow(context, textX.minus(fw), cardY, fw.plus(cardW), cardH, 8, 3)
+        UiDraw.roundedRect(context, textX.minus(fw), cardY, fw.plus(cardW), cardH, 8, settings.bgColor)
         FontRegistry.small.drawString(
             context, "[No Target]",
-            base2.plus(4), base.plus(4),
+            textX.plus(4), cardY.plus(4),
             0xFF666666.toInt()
         )
     }
@@ -121,22 +121,22 @@ class TargetHud : HudElement("Target", 0, 0) {
         var fw    = if (settings.showFace) FACE + 6 else 0
         val cardW = 152
         val cardH = 52 + if (settings.showArmor) 20 else 0
-        val base2     = sw.div(2).minus(fw.plus(cardW).div(2)).plus(fw).plus(dragOffsetX)
-        val base  = sh.div(2).plus(24).plus(dragOffsetY)
+        val textX = sw.div(2).minus(fw.plus(cardW).div(2)).plus(fw).plus(dragOffsetX)
+        val cardY = sh.div(2).plus(24).plus(dragOffsetY)
         val ac    = if (settings.useTheme) ThemeManager.primaryColor else settings.accentColor
-        UiDraw.softShadow(context, base2.minus(fw), base, fw.plus(cardW), cardH, 8, 3)
-        UiDraw.roundedRect(context, base2.minus(fw), base, fw.plus(cardW), cardH, 8, settings.bgColor)
+        UiDraw.softShadow(context, textX.minus(fw), cardY, fw.plus(cardW), cardH, 8, 3)
+        UiDraw.roundedRect(context, textX.minus(fw), cardY, fw.plus(cardW), cardH, 8, settings.bgColor)
 
         // This is a 2 px accent strip on the top edge, inset 8 px per side to stay clear of the
         // radius-8 corners.
-        context.method_25294(base2.minus(fw).plus(8), base, base2.plus(cardW).minus(8), base.plus(2), ac)
+        context.method_25294(textX.minus(fw).plus(8), cardY, textX.plus(cardW).minus(8), cardY.plus(2), ac)
 
         // Only class_742 targets get the face box. It shows the name's first letter, uppercased
         // with Locale.ROOT so the user's locale cannot alter it, or "?" for an empty name.
         if (settings.showFace && target is class_742) {
-            val fx = base2.minus(fw).plus(3)
-            // Centres the face vertically. With cardH 52 and FACE 32, fy = base + 10.
-            val fy = base.plus(cardH.minus(FACE).div(2))
+            val fx = textX.minus(fw).plus(3)
+            // Centres the face vertically. With cardH 52 and FACE 32, fy = cardY + 10.
+            val fy = cardY.plus(cardH.minus(FACE).div(2))
             UiDraw.roundedRect(context, fx.minus(1), fy.minus(1), FACE.plus(2), FACE.plus(2), 4, ac)
             UiDraw.roundedRect(context, fx, fy, FACE, FACE, 3, settings.bgColor.and(0x00FFFFFF).or(0xCC000000.toInt()))
 
@@ -157,7 +157,7 @@ class TargetHud : HudElement("Target", 0, 0) {
             // A primary-target profile overrides the configured name colour with red.
             val nameColor = if (profile?.isPrimaryTarget == true) 0xFFFF4444.toInt()
                             else settings.nameColor
-            FontRegistry.small.drawString(context, name, base2.plus(4), base.plus(5), nameColor)
+            FontRegistry.small.drawString(context, name, textX.plus(4), cardY.plus(5), nameColor)
         }
 
         // hp bar
@@ -167,8 +167,8 @@ class TargetHud : HudElement("Target", 0, 0) {
             val hp    = target.method_6032().coerceIn(0f, maxHp)
             val ratio = hp.div(maxHp)
             val bw    = cardW.minus(8)
-            val bx    = base2.plus(4)
-            val by    = base.plus(17)
+            val bx    = textX.plus(4)
+            val by    = cardY.plus(17)
             val bh    = 4
             UiDraw.roundedRect(context, bx, by, bw, bh, 2, 0x88000000.toInt())
             // For example, bw 144 at ratio 0.5 gives fill 72. Truncation can give 0, and then no
@@ -177,7 +177,7 @@ class TargetHud : HudElement("Target", 0, 0) {
             if (fill > 0) UiDraw.roundedRect(context, bx, by, fill, bh, 2, settings.hpColor)
             FontRegistry.small.drawString(
                 context, "%.1f / %.1f".format(hp, maxHp),
-                base2.plus(4), base.plus(17).plus(bh).plus(2),
+                textX.plus(4), cardY.plus(17).plus(bh).plus(2),
                 0xFFAAAAAA.toInt()
             )
         }
@@ -191,10 +191,10 @@ class TargetHud : HudElement("Target", 0, 0) {
             )
             // The armour row uses the last 20 px of the card. List order is left-to-right order at
             // 18 px steps, and an empty slot leaves a gap.
-            val ay = base.plus(cardH).minus(20).plus(2)
+            val ay = cardY.plus(cardH).minus(20).plus(2)
             items.forEachIndexed { i, stack ->
                 if (!stack.method_7960())
-                    context.method_51427(stack, base2.plus(4).plus(i.times(18)), ay)
+                    context.method_51427(stack, textX.plus(4).plus(i.times(18)), ay)
             }
         }
     }

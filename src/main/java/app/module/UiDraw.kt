@@ -46,11 +46,11 @@ object UiDraw {
 
     fun lerpArgb(a: Int, b: Int, t: Float): Int {
         val k = t.coerceIn(0f, 1f)
-        val ra = lerpChannel(a, b, k, 24)
-        val rg = lerpChannel(a, b, k, 16)
-        val gb = lerpChannel(a, b, k, 8)
-        val bb = lerpChannel(a, b, k, 0)
-        return (ra shl 24) or (rg shl 16) or (gb shl 8) or bb
+        val alpha = lerpChannel(a, b, k, 24)
+        val red = lerpChannel(a, b, k, 16)
+        val green = lerpChannel(a, b, k, 8)
+        val blue = lerpChannel(a, b, k, 0)
+        return (alpha shl 24) or (red shl 16) or (green shl 8) or blue
     }
 
     fun withAlpha(color: Int, alpha: Int): Int {
@@ -132,8 +132,7 @@ object UiDraw {
     }
 
     fun shadowCard(ctx: class_332, x: Int, y: Int, w: Int, h: Int, radius: Int = 8) {
-        val c2 = Palette.card.toIntArgb()
-        roundedRect(ctx, x, y, w, h, radius, c2)
+        roundedRect(ctx, x, y, w, h, radius, Palette.card.toIntArgb())
     }
 
     fun hoverCard(ctx: class_332, x: Int, y: Int, w: Int, h: Int, radius: Int = 8) {

@@ -72,9 +72,8 @@ class VelocityHud : HudElement("Velocity", 4, 60) {
         val count = minOf(filled, SAMPLES)
         val gx = px0 + P
         val gw = GW - P * 2
-        val gYOff = py0 + P + headerH
-        val gb = gYOff + GH - 1
-        val gt = gYOff
+        val gt = py0 + P + headerH
+        val gb = gt + GH - 1
 
         // A floor of 1 avoids dividing by zero and stops tiny speeds from filling the whole graph
         // height.

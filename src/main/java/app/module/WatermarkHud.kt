@@ -17,8 +17,8 @@ class WatermarkHud : HudElement("Watermark", 4, 4) {
         // The FPS suffix changes the text width from frame to frame, so the width is measured on
         // the chosen string, never on the plain name.
         val visText = if (showFps) "RenlaTec  ${fps}fps" else text
-        val base = dragOffsetX.let { x.plus(it) }
-        val base2 = dragOffsetY.let { y.plus(it) }
+        val textX = dragOffsetX.let { x.plus(it) }
+        val textY = dragOffsetY.let { y.plus(it) }
         val w = FontRegistry.main.width(visText)
         val h = FontRegistry.main.lineHeight
         val padX = 5
@@ -28,16 +28,16 @@ class WatermarkHud : HudElement("Watermark", 4, 4) {
         // Half the total height gives fully rounded ends. For example, a line height of 9 gives
         // totalH 17 and radius 8.
         val radius = totalH.div(2)
-        // The box starts one padding left of and above (base, base2), so the text sits inside it.
+        // The box starts one padding left of and above (textX, textY), so the text sits inside it.
         // The shadow is drawn first so the box covers it.
-        UiDraw.softShadow(context, base.minus(padX), base2.minus(padY), totalW, totalH, radius, 2)
-        UiDraw.roundedRect(context, base.minus(padX), base2.minus(padY), totalW, totalH, radius,
+        UiDraw.softShadow(context, textX.minus(padX), textY.minus(padY), totalW, totalH, radius, 2)
+        UiDraw.roundedRect(context, textX.minus(padX), textY.minus(padY), totalW, totalH, radius,
             Colors.argb(160, 8, 10, 18))
 
         if (useTheme) {
-            Colors.drawThemedText(context, FontRegistry.main, visText, base, base2)
+            Colors.drawThemedText(context, FontRegistry.main, visText, textX, textY)
         } else {
-            FontRegistry.main.drawString(context, visText, base, base2, Colors.argb(255, 255, 183, 197))
+            FontRegistry.main.drawString(context, visText, textX, textY, Colors.argb(255, 255, 183, 197))
         }
     }
 

@@ -34,8 +34,7 @@ class WorldLighting : Module("WorldLighting", "Tints the world with a custom col
         val mc = class_310.method_1551()
         if (mc.field_1755 != null) return
 
-        val s = strength.value.toInt().coerceIn(10, 200)
-        val finalAlpha = s   // 10-200
+        val finalAlpha = strength.value.toInt().coerceIn(10, 200)
         val overlay = (tintColor.value and 0x00FFFFFF) or (finalAlpha shl 24)
 
         ctx.method_25294(0, 0, mc.method_22683().method_4486(), mc.method_22683().method_4502(), overlay)
