@@ -9,6 +9,7 @@ import net.minecraft.class_1429
 import net.minecraft.class_1511
 import net.minecraft.class_1588
 import net.minecraft.class_1657
+import net.minecraft.class_1792
 import net.minecraft.class_1802
 import net.minecraft.class_1937
 import net.minecraft.class_2246
@@ -116,9 +117,13 @@ class CrystalAura : Module("CrystalAura", "Automatically places and explodes end
         return true
     }
 
+    /** The hotbar slot holding [item]: any slot with Auto Switch on, else only the held one. */
+    private fun usableSlot(player: class_746, item: class_1792): Int? =
+        (0..8).firstOrNull { (autoSwitch.value || it == player.method_31548().method_67532()) && player.method_31548().method_5438(it).method_7909() == item }
+
     private fun placeCrystal(player: class_746, target: class_1309, world: class_1937): Boolean {
         val client = class_310.method_1551()
-        val crystalSlot = (0..8).firstOrNull { (autoSwitch.value || it == player.method_31548().method_67532()) && player.method_31548().method_5438(it).method_7909() == class_1802.field_8301 } ?: return false
+        val crystalSlot = usableSlot(player, class_1802.field_8301) ?: return false
         
         val playerPos = player.method_24515()
         val range = placeRange.value.toInt() + 1
@@ -171,7 +176,7 @@ class CrystalAura : Module("CrystalAura", "Automatically places and explodes end
         if (!autoObsidian.value) return false
         
         val client = class_310.method_1551()
-        val obsidianSlot = (0..8).firstOrNull { (autoSwitch.value || it == player.method_31548().method_67532()) && player.method_31548().method_5438(it).method_7909() == class_1802.field_8281 } ?: return false
+        val obsidianSlot = usableSlot(player, class_1802.field_8281) ?: return false
         
         val playerPos = player.method_24515()
         val range = placeRange.value.toInt() + 1

@@ -34,8 +34,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
     }
 
     override fun onDisable() {
-        PacketQueue.flushOutgoing()
-        flushAt = Long.MAX_VALUE
+        flushHeld()
     }
 
     override fun onUpdate() {
@@ -43,15 +42,18 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
 
         if (PacketQueue.outgoing.isEmpty()) return
 
-        if (System.currentTimeMillis() >= flushAt) {
-            PacketQueue.flushOutgoing()
-            flushAt = Long.MAX_VALUE
-        }
+        if (System.currentTimeMillis() >= flushAt) flushHeld()
     }
 
     companion object {
         @Volatile private var flushAt: Long = Long.MAX_VALUE
         private var instance: FakeLagModule? = null
+
+        /** Sends every held packet and clears the flush deadline. */
+        private fun flushHeld() {
+            PacketQueue.flushOutgoing()
+            flushAt = Long.MAX_VALUE
+        }
 
         /**
          * Picks a new flush deadline using a random interval between delayMin and delayMax ms.
@@ -72,7 +74,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
             val mc = class_310.method_1551()
             val player = mc.field_1724 ?: return false
             // Held packets are sent ahead of this one, so they reach the server in order.
-            if (player.method_29504() || mc.field_1755 != null) { PacketQueue.flushOutgoing(); flushAt = Long.MAX_VALUE; return false }
+            if (player.method_29504() || mc.field_1755 != null) { flushHeld(); return false }
 
             // never hold these
             if (packet is class_2797) return false
@@ -80,8 +82,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
 
             // timer already expired? flush everything and let this packet through
             if (System.currentTimeMillis() >= flushAt) {
-                PacketQueue.flushOutgoing()
-                flushAt = Long.MAX_VALUE
+                flushHeld()
                 return false
             }
 
@@ -97,7 +98,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
                 }
             }
 
-            if (!shouldHold) { PacketQueue.flushOutgoing(); flushAt = Long.MAX_VALUE; return false }
+            if (!shouldHold) { flushHeld(); return false }
 
             // schedule a random flush deadline when we start stacking first packets
             if (PacketQueue.outgoing.isEmpty()) scheduleFlush(mod)
@@ -118,10 +119,7 @@ class FakeLagModule : Module("FakeLag", "Hold outgoing packets to avoid being hi
                 packet is class_2749 -> true
                 else -> false
             }
-            if (shouldFlush) {
-                PacketQueue.flushOutgoing()
-                flushAt = Long.MAX_VALUE
-            }
+            if (shouldFlush) flushHeld()
         }
     }
 }
